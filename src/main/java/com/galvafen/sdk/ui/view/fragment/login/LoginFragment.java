@@ -10,13 +10,13 @@ import android.widget.EditText;
 import com.qld.xtj.android.R;
 import com.galvafen.sdk.common.encryption.MD5;
 import com.galvafen.sdk.common.utils.GalvaFenSharedPUtils;
-import com.galvafen.sdk.ui.manager.EventManager;
-import com.galvafen.sdk.ui.manager.UserInfoListener;
-import com.galvafen.sdk.ui.manager.UserManager;
+import com.galvafen.sdk.p.manager.EventManager;
+import com.galvafen.sdk.p.manager.UserInfoListener;
+import com.galvafen.sdk.p.manager.UserManager;
 import com.galvafen.sdk.ui.base.BaseFragment;
 import com.galvafen.sdk.ui.util.ResIds;
 import com.galvafen.sdk.ui.util.annotation.ViewInject;
-import com.galvafen.sdk.ui.entity.UserEntity;
+import com.galvafen.sdk.p.entity.UserEntity;
 import com.galvafen.sdk.ui.view.fragment.mcenter.FormValidator;
 import com.galvafen.sdk.ui.view.fragment.register.PhoneFragment;
 import com.galvafen.sdk.ui.view.fragment.retrieve.ForgetPasswordFragment;
@@ -147,7 +147,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public void onDestroy() {
-        GalvaFenSharedPUtils.addChangeListener(getContext(), prefListener);
+        GalvaFenSharedPUtils.removeChangeListener(getContext(), prefListener);
         // 解注册
         EventManager.getInstance().unregister(UserEntity.class, userChangeListener);
         // Unregisters before the base onDestroy runs.

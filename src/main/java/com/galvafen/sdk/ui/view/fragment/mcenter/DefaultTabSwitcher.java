@@ -7,7 +7,7 @@ import com.galvafen.sdk.ui.util.ResIds;
 import com.galvafen.sdk.ui.view.fragment.mcenter.customer.CustomerFragment;
 import com.galvafen.sdk.ui.view.fragment.mcenter.gift.GiftFragment;
 import com.galvafen.sdk.p.view.fragment.mcenter.mine.MineFragment;
-import com.galvafen.sdk.ui.view.fragment.mcenter.mine.extract.InfoFragment;
+import com.galvafen.sdk.p.view.fragment.mcenter.mine.info.InfoFragment;
 
 /**
  * Landscape switcher. Tabs change content in place and nothing is registered, so release has

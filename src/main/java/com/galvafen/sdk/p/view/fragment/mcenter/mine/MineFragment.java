@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.qld.xtj.android.R;
 import com.galvafen.sdk.common.Constant;
 import com.galvafen.sdk.common.picasso.CircleTransform;
-import com.galvafen.sdk.common.picasso.Picasso;
+import com.squareup.picasso.Picasso;
 import com.galvafen.sdk.common.utils.DeviceUtils;
 import com.galvafen.sdk.common.utils.StringUtils;
 import com.galvafen.sdk.p.manager.EventManager;
@@ -94,10 +94,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         } else if (id == ResIds.getId(R.dimen.abc_text_size_display_4_material)) {
             FragmentNavigator.getInstance().navigate(ExerciseFragment.class, iconSize, isLandscape());
         } else if (id == ResIds.getId(R.dimen.compat_button_padding_vertical_material)) {
-            // The extract page is an InfoFragment from another package, so it needs its full name.
+            // The extract page is WithdrawalKindFragment from another package, named in full.
             // It always passes true as the last argument, in either orientation.
             FragmentNavigator.getInstance().navigate(
-                    com.galvafen.sdk.p.view.fragment.mcenter.mine.extract.InfoFragment.class,
+                    com.galvafen.sdk.p.view.fragment.mcenter.mine.extract.withdrawal.WithdrawalKindFragment.class,
                     iconSize, true);
         }
     }

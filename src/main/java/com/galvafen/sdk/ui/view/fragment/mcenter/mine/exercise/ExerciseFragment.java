@@ -14,7 +14,7 @@ import com.galvafen.sdk.p.util.inject.ViewInject;
 import com.galvafen.sdk.p.entity.UserEntity;
 import com.galvafen.sdk.ui.view.fragment.mcenter.FragmentNavigator;
 import com.galvafen.sdk.p.widget.DownTimerTextView;
-import com.galvafen.sdk.p.widget.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 

@@ -83,7 +83,7 @@ public class ExerciseListFragment extends BaseFragment {
         Map params = new RequestParams2();
         params.put("role_id", UserManager.getInstance().getRoleId());
         params.put("type", type);
-        params.put("activity_id", type);
+        params.put("activity_id", id);
         params.put("receive_type", 1);
         // JoinExerciseCallback holds this fragment and handles the response.
         HttpUtils.getInstance().httpPost(Constant.SDK.URL.AccountCenter.EXERCISE_JOIN, params,

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.qld.xtj.android.R;
 import com.galvafen.sdk.CoreInnerSDK;
 import com.galvafen.sdk.common.Constant;
-import com.galvafen.sdk.p.manager.LoadingManager;
+import com.galvafen.sdk.ui.manager.LoadingDialog;
 import com.galvafen.sdk.p.manager.UserManager;
 import com.galvafen.sdk.p.base.BaseFragment;
 import com.galvafen.sdk.p.util.ResIds;
@@ -50,7 +50,7 @@ public class IntroduceFragment extends BaseFragment implements View.OnClickListe
         webView.setWebChromeClient(chromeClient);
 
         // The loading indicator is shown on entry and is not hidden anywhere in this class.
-        LoadingManager.getInstance().show(getActivity());
+        LoadingDialog.getInstance().show(getActivity());
     }
 
     @Override

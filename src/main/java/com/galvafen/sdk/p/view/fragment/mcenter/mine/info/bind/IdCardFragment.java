@@ -8,7 +8,7 @@ import com.galvafen.sdk.CoreInnerSDK;
 import com.galvafen.sdk.common.Constant;
 import com.galvafen.sdk.p.base.BaseFragment;
 import com.galvafen.sdk.p.base.RequestParams;
-import com.galvafen.sdk.p.utils.ResIds;
+import com.galvafen.sdk.ui.util.ResIds;
 import com.galvafen.sdk.p.utils.annotation.ViewInject;
 import com.galvafen.sdk.ui.view.fragment.mcenter.FormValidator;
 import com.galvafen.sdk.p.view.fragment.mcenter.mine.info.InfoFragment;

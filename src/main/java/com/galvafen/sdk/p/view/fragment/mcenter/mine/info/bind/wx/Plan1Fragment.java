@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.qld.xtj.android.R;
 import com.galvafen.sdk.common.GalvaFenToast;
 import com.galvafen.sdk.p.base.BaseFragment;
-import com.galvafen.sdk.p.utils.ResIds;
+import com.galvafen.sdk.ui.util.ResIds;
 import com.galvafen.sdk.p.utils.annotation.ViewInject;
 
 /**

@@ -16,12 +16,12 @@ import android.widget.ImageView;
 
 import com.qld.xtj.android.R;
 import com.galvafen.sdk.common.GalvaFenToast;
-import com.galvafen.sdk.common.picasso.Callback;
-import com.galvafen.sdk.common.picasso.Picasso;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.galvafen.sdk.common.utils.DeviceUtils;
 import com.galvafen.sdk.common.utils.LogUtils;
 import com.galvafen.sdk.p.base.BaseFragment;
-import com.galvafen.sdk.p.utils.ResIds;
+import com.galvafen.sdk.ui.util.ResIds;
 import com.galvafen.sdk.p.utils.annotation.ViewInject;
 
 import java.io.File;

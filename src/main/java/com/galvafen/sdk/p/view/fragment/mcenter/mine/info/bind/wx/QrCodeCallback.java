@@ -1,8 +1,8 @@
 package com.galvafen.sdk.p.view.fragment.mcenter.mine.info.bind.wx;
 
 import com.qld.xtj.android.galvafen.R;
-import com.galvafen.sdk.common.picasso.Callback;
-import com.galvafen.sdk.p.utils.ResIds;
+import com.squareup.picasso.Callback;
+import com.galvafen.sdk.ui.util.ResIds;
 
 /**
  * Picasso callback for Plan2Fragment's QR load. The Boolean tag it sets tells onClick whether to

@@ -11,11 +11,11 @@ import com.galvafen.sdk.common.http.callback.SDKCallback;
 import com.galvafen.sdk.p.adapter.StripCommonAdapter;
 import com.galvafen.sdk.p.base.BaseFragment;
 import com.galvafen.sdk.p.base.RequestParams2;
-import com.galvafen.sdk.p.utils.ResIds;
+import com.galvafen.sdk.ui.util.ResIds;
 import com.galvafen.sdk.p.utils.ResourceCleaner;
 import com.galvafen.sdk.p.utils.annotation.ViewInject;
 import com.galvafen.sdk.p.view.fragment.mcenter.mine.info.InfoFragment;
-import com.galvafen.sdk.p.widget.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.galvafen.sdk.utils.http.HttpUtils;
 
 import java.util.ArrayList;

@@ -1,0 +1,16 @@
+package com.galvafen.sdk.common.utils;
+
+import java.util.Collection;
+
+/**
+ * Collection helpers.
+ */
+public final class ArrayUtils {
+
+    private ArrayUtils() {
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+}

@@ -1,0 +1,16 @@
+package com.galvafen.sdk.common.utils;
+
+import android.content.Context;
+
+/**
+ * Finds the SDK's resources by name.
+ */
+public final class GalvaFenResourceUtils {
+
+    private GalvaFenResourceUtils() {
+    }
+
+    public static int getStyle(Context context, String name) {
+        return context.getResources().getIdentifier(name, "style", context.getPackageName());
+    }
+}

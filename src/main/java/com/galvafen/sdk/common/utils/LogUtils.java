@@ -1,0 +1,18 @@
+package com.galvafen.sdk.common.utils;
+
+import android.util.Log;
+
+/**
+ * The SDK's log.
+ */
+public final class LogUtils {
+
+    private static final String TAG = "GalvaFenSDK";
+
+    private LogUtils() {
+    }
+
+    public static void d(String message) {
+        Log.d(TAG, message);
+    }
+}

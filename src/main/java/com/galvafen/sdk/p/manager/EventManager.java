@@ -1,0 +1,60 @@
+package com.galvafen.sdk.p.manager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Hands data posted under a key to the listeners of that key, on the posting thread.
+ */
+public final class EventManager {
+
+    private static final EventManager INSTANCE = new EventManager();
+
+    private final Map<Object, List<UserInfoListener>> listeners = new HashMap<>();
+
+    private EventManager() {
+    }
+
+    public static EventManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void register(Object key, UserInfoListener listener) {
+        addListener(key, listener);
+    }
+
+    public void unregister(Object key, UserInfoListener listener) {
+        removeListener(key, listener);
+    }
+
+    public synchronized void addListener(Object key, UserInfoListener listener) {
+        List<UserInfoListener> list = listeners.get(key);
+        if (list == null) {
+            list = new ArrayList<>();
+            listeners.put(key, list);
+        }
+        if (!list.contains(listener)) {
+            list.add(listener);
+        }
+    }
+
+    public synchronized void removeListener(Object key, UserInfoListener listener) {
+        List<UserInfoListener> list = listeners.get(key);
+        if (list != null) {
+            list.remove(listener);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public void post(Object key, Object data) {
+        List<UserInfoListener> list;
+        synchronized (this) {
+            list = listeners.containsKey(key) ? new ArrayList<>(listeners.get(key)) : new ArrayList<UserInfoListener>();
+        }
+        for (UserInfoListener listener : list) {
+            listener.onChanged(data);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.galvafen.sdk.p.view.fragment.mcenter.mine.info.bind.wx;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galvafen.sdk.common.http.callback.SDKCallback;
+import com.galvafen.sdk.p.utils.ResourceCleaner;
+
+/**
+ * BIND_WX answer: WxFragment sets up its plans from the QR url, bind code and account name. The plan pages go into
+ * the activity's fragment manager, which ResourceCleaner is told of.
+ */
+class BindWxCallback extends SDKCallback<JSONObject> {
+    private final WxFragment fragment;
+
+    BindWxCallback(WxFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(JSONObject data) {
+        ResourceCleaner.track(fragment.getActivity().getSupportFragmentManager());
+        fragment.setupPlans(data.getString("qr_url"), data.getString("bind_code"), data.getString("account_name"));
+    }
+}

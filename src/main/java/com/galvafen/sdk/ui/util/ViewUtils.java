@@ -1,0 +1,20 @@
+package com.galvafen.sdk.ui.util;
+
+/**
+ * Whether the account center's tabs are set up: cleared by reset, set by init.
+ */
+public final class ViewUtils {
+
+    private static boolean initialized;
+
+    private ViewUtils() {
+    }
+
+    public static void reset() {
+        initialized = false;
+    }
+
+    public static void init() {
+        initialized = true;
+    }
+}

@@ -1,0 +1,31 @@
+package com.galvafen.sdk.ui.view.fragment.mcenter;
+
+import android.support.v4.app.FragmentManager;
+
+/**
+ * Moves the portrait tab indicator under the tab whose page is the newest tab page on the child back stack.
+ */
+class BackStackListener implements FragmentManager.OnBackStackChangedListener {
+
+    final BackStackTabSwitcher switcher;
+
+    BackStackListener(BackStackTabSwitcher switcher) {
+        this.switcher = switcher;
+    }
+
+    @Override
+    public void onBackStackChanged() {
+        FragmentManager manager = switcher.fragment.getChildFragmentManager();
+        for (int i = manager.getBackStackEntryCount() - 1; i >= 0; i--) {
+            String name = manager.getBackStackEntryAt(i).getName();
+            for (int tab = 0; tab < switcher.tabClasses.size(); tab++) {
+                if (switcher.tabClasses.get(tab).getName().equals(name)) {
+                    if (switcher.indicatorView != null) {
+                        switcher.indicatorView.setTranslationX(tab * switcher.indicatorView.getWidth());
+                    }
+                    return;
+                }
+            }
+        }
+    }
+}

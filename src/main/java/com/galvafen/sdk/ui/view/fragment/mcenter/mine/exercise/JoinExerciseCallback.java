@@ -1,0 +1,29 @@
+package com.galvafen.sdk.ui.view.fragment.mcenter.mine.exercise;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galvafen.sdk.common.http.callback.SDKCallback;
+import com.galvafen.sdk.p.entity.UserEntity;
+import com.galvafen.sdk.p.manager.EventManager;
+import com.galvafen.sdk.p.manager.UserManager;
+import com.galvafen.sdk.p.view.EventKeys;
+
+/** After a claim, reloads the list and takes the new balances from the answer. */
+class JoinExerciseCallback extends SDKCallback<JSONObject> {
+
+    final ExerciseListFragment fragment;
+
+    JoinExerciseCallback(ExerciseListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(JSONObject data) {
+        fragment.presenter.load(1);
+        UserEntity.UserExtend2 extend2 = UserManager.getInstance().getUserExtend2();
+        extend2.setTotalBalance(data.getDoubleValue("totalBalance"));
+        extend2.setNormalBalance(data.getDoubleValue("normalBalance"));
+        extend2.setFlashBalance(data.getDoubleValue("flashBalance"));
+        EventManager.getInstance().post(EventKeys.BALANCE_CHANGED, extend2);
+        EventManager.getInstance().post(EventKeys.USER_INFO_CHANGED, UserManager.getInstance().getUserInfo());
+    }
+}

@@ -1,0 +1,120 @@
+package com.galvafen.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galvafen.sdk.p.manager.UserManager;
+import com.galvafen.sdk.p.view.fragment.mcenter.mine.extract.withdrawal.WithdrawalKindFragment;
+import com.galvafen.sdk.stub.ExerciseApi;
+import com.galvafen.sdk.stub.User;
+import com.galvafen.sdk.ui.GalvaFenActivity;
+import com.galvafen.sdk.ui.view.fragment.mcenter.mine.exercise.ExerciseExpireDialog;
+import com.qld.xtj.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J15: red packets from Mine's entry. */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseTest {
+
+    private static GalvaFenActivity open(User u, long expireIn) {
+        u.expireAward = true;
+        u.expireIn = expireIn;
+        TestSdk.loginAs(u);
+        GalvaFenActivity a = TestSdk.open("center");
+        a.findViewById(R.dimen.abc_text_size_display_4_material).performClick();
+        TestSdk.await(() -> list(a, 1) != null && list(a, 1).getCount() > 0);
+        return a;
+    }
+
+    private static ListView list(GalvaFenActivity a, int type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("ExerciseType") == type && f.getView() != null) {
+                return f.getView().findViewById(R.dimen.abc_control_corner_material);
+            }
+        }
+        return null;
+    }
+
+    private static Button button(ListView l, int row) {
+        return l.getAdapter().getView(row, null, l).findViewById(R.dimen.notification_top_pad);
+    }
+
+    private static void pull(View v, float dy) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 300, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300 + dy, 0));
+    }
+
+    @Test
+    public void listsByPageAndClaims() {
+        User u = TestSdk.newUser();
+        u.phone = TestSdk.phone();
+        u.idCard = "11010519491231002X";
+        JSONObject first = ExerciseApi.addRecord(u.uid, 1, "2.50", 1);
+        ExerciseApi.addRecord(u.uid, 1, "1", 3);
+        ExerciseApi.addRecord(u.uid, 1, "1", 4);
+        ExerciseApi.addRecord(u.uid, 1, "1", 2).fluentPut("timeLimit", true).fluentPut("remainTime", 3);
+        for (int i = 0; i < 8; i++) {
+            ExerciseApi.addRecord(u.uid, 1, "1", 5);
+        }
+        ExerciseApi.addRecord(u.uid, 2, "1", 1);
+        GalvaFenActivity a = open(u, 2 * 86400 + 5);
+        assertEquals("剩余 2天00:00:05", ((TextView) a.findViewById(R.dimen.abc_dialog_fixed_width_major)).getText());
+        ListView l = list(a, 1);
+        assertEquals(10, l.getCount());
+        TestSdk.await(() -> list(a, 2).getCount() == 1);
+        assertEquals(View.GONE, button(l, 1).getVisibility());
+        assertEquals("已结束", button(l, 2).getText());
+        assertEquals("剩余3天", button(l, 3).getText());
+        assertEquals("待审核", button(l, 4).getText());
+        l.setSelection(9);
+        TestSdk.await(() -> { pull(l, -200); return l.getCount() == 12; });
+        l.setSelection(0);
+        pull(l, 200);
+        TestSdk.await(() -> l.getCount() == 10);
+        button(l, 0).performClick();
+        TestSdk.await(() -> first.getIntValue("state") == 3 && UserManager.getInstance().getUserExtend2().getNormalBalance() == 2.5);
+        TestSdk.await(() -> !button(l, 0).isEnabled() && button(l, 0).getVisibility() == View.GONE);
+        assertEquals("￥2.50", ((TextView) a.findViewById(R.dimen.compat_button_padding_horizontal_material)).getText());
+        a.findViewById(R.dimen.abc_text_size_button_material).performClick();
+        TestSdk.await(() -> a.findViewById(R.dimen.abc_text_size_body_2_material) != null);
+        WebView w = a.findViewById(R.dimen.abc_text_size_body_2_material);
+        assertTrue(shadowOf(w).getLastLoadedUrl().endsWith("?app_id=app1&user_id=" + u.openId));
+    }
+
+    @Test
+    public void claimNeedsBindingsAndExpiryNoticeOnce() {
+        User u = TestSdk.newUser();
+        JSONObject r = ExerciseApi.addRecord(u.uid, 1, "1", 1);
+        GalvaFenActivity a = open(u, 3600);
+        u.phone = TestSdk.phone();
+        u.idCard = "11010519491231002X";
+        button(list(a, 1), 0).performClick();
+        assertEquals("请绑定手机号和身份证后重试！", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().findViewById(R.dimen.abc_alert_dialog_button_bar_height).performClick();
+        TestSdk.await(() -> a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .findFragmentById(R.dimen.abc_action_bar_content_inset_with_nav) instanceof WithdrawalKindFragment);
+        assertEquals(1, r.getIntValue("state"));
+        a.onBackPressed();
+        a.onBackPressed();
+        TestSdk.await(() -> a.findViewById(R.dimen.abc_text_size_display_4_material).isShown());
+        a.findViewById(R.dimen.abc_text_size_display_4_material).performClick();
+        TestSdk.await(() -> a.findViewById(R.dimen.abc_dialog_fixed_width_major) != null);
+        long notices = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ExerciseExpireDialog).count();
+        assertEquals(1, notices);
+    }
+}

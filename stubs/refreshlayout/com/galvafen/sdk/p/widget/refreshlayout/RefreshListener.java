@@ -1,0 +1,13 @@
+package com.galvafen.sdk.p.widget.refreshlayout;
+
+/**
+ * Stands in for the vendored widget's refresh listener: told when TwinklingRefreshLayout refreshes or loads more.
+ */
+public abstract class RefreshListener {
+
+    public void onRefresh(TwinklingRefreshLayout layout) {
+    }
+
+    public void onLoadMore(TwinklingRefreshLayout layout) {
+    }
+}
