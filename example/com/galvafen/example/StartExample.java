@@ -31,7 +31,7 @@ public class StartExample {
         StubServer.start();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         GalvaFenGameSDK sdk = GalvaFenGameSDK.getInstance();
-        sdk.init(game, "10001", "1", (code, msg) -> System.out.println("result: " + code + " " + msg));
+        sdk.init(game, "1001", "1", (code, msg) -> System.out.println("result: " + code + " " + msg));
         String page = System.getProperty("page", "login");
         if ("center".equals(page)) {
             StubServer.get().addUser("player01", "123456");

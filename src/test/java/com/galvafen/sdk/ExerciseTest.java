@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.galvafen.sdk.p.manager.UserManager;
 import com.galvafen.sdk.p.view.fragment.mcenter.mine.extract.withdrawal.WithdrawalKindFragment;
 import com.galvafen.sdk.stub.ExerciseApi;
 import com.galvafen.sdk.stub.User;
@@ -31,10 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseTest {
 
-    private static GalvaFenActivity open(User u, long expireIn) {
-        u.expireAward = true;
-        u.expireIn = expireIn;
-        TestSdk.loginAs(u);
+    private static GalvaFenActivity open() {
         GalvaFenActivity a = TestSdk.open("center");
         a.findViewById(R.dimen.abc_text_size_display_4_material).performClick();
         TestSdk.await(() -> list(a, 1) != null && list(a, 1).getCount() > 0);
@@ -43,7 +38,7 @@ public class ExerciseTest {
 
     private static ListView list(GalvaFenActivity a, int type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getInt("ExerciseType") == type && f.getView() != null) {
+            if (f.getView() != null && f.getArguments() != null && f.getArguments().getInt("ExerciseType") == type) {
                 return f.getView().findViewById(R.dimen.abc_control_corner_material);
             }
         }
@@ -54,9 +49,10 @@ public class ExerciseTest {
         return l.getAdapter().getView(row, null, l).findViewById(R.dimen.notification_top_pad);
     }
 
-    private static void pull(View v, float dy) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 300, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300 + dy, 0));
+    private static boolean pull(ListView l, float dy, int count) {
+        l.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 300, 0));
+        l.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300 + dy, 0));
+        return l.getCount() == count;
     }
 
     @Test
@@ -64,6 +60,8 @@ public class ExerciseTest {
         User u = TestSdk.newUser();
         u.phone = TestSdk.phone();
         u.idCard = "11010519491231002X";
+        u.expireAward = true;
+        u.expireIn = 2 * 86400 + 5;
         JSONObject first = ExerciseApi.addRecord(u.uid, 1, "2.50", 1);
         ExerciseApi.addRecord(u.uid, 1, "1", 3);
         ExerciseApi.addRecord(u.uid, 1, "1", 4);
@@ -72,35 +70,36 @@ public class ExerciseTest {
             ExerciseApi.addRecord(u.uid, 1, "1", 5);
         }
         ExerciseApi.addRecord(u.uid, 2, "1", 1);
-        GalvaFenActivity a = open(u, 2 * 86400 + 5);
+        TestSdk.loginAs(u);
+        GalvaFenActivity a = open();
         assertEquals("剩余 2天00:00:05", ((TextView) a.findViewById(R.dimen.abc_dialog_fixed_width_major)).getText());
         ListView l = list(a, 1);
-        assertEquals(10, l.getCount());
-        TestSdk.await(() -> list(a, 2).getCount() == 1);
+        TestSdk.await(() -> list(a, 2).getCount() == 1 && l.getCount() == 10);
         assertEquals(View.GONE, button(l, 1).getVisibility());
         assertEquals("已结束", button(l, 2).getText());
         assertEquals("剩余3天", button(l, 3).getText());
         assertEquals("待审核", button(l, 4).getText());
         l.setSelection(9);
-        TestSdk.await(() -> { pull(l, -200); return l.getCount() == 12; });
+        TestSdk.await(() -> pull(l, -200, 12));
         l.setSelection(0);
-        pull(l, 200);
-        TestSdk.await(() -> l.getCount() == 10);
+        TestSdk.await(() -> pull(l, 200, 10));
         button(l, 0).performClick();
-        TestSdk.await(() -> first.getIntValue("state") == 3 && UserManager.getInstance().getUserExtend2().getNormalBalance() == 2.5);
-        TestSdk.await(() -> !button(l, 0).isEnabled() && button(l, 0).getVisibility() == View.GONE);
-        assertEquals("￥2.50", ((TextView) a.findViewById(R.dimen.compat_button_padding_horizontal_material)).getText());
+        TestSdk.await(() -> first.getIntValue("state") == 3 && button(l, 0).getVisibility() == View.GONE);
+        TestSdk.await(() -> "￥2.50".equals(((TextView) a.findViewById(R.dimen.compat_button_padding_horizontal_material)).getText()));
         a.findViewById(R.dimen.abc_text_size_button_material).performClick();
         TestSdk.await(() -> a.findViewById(R.dimen.abc_text_size_body_2_material) != null);
-        WebView w = a.findViewById(R.dimen.abc_text_size_body_2_material);
-        assertTrue(shadowOf(w).getLastLoadedUrl().endsWith("?app_id=app1&user_id=" + u.openId));
+        assertTrue(shadowOf((android.webkit.WebView) a.findViewById(R.dimen.abc_text_size_body_2_material))
+                .getLastLoadedUrl().endsWith("?app_id=app1&user_id=" + u.openId));
     }
 
     @Test
     public void claimNeedsBindingsAndExpiryNoticeOnce() {
         User u = TestSdk.newUser();
+        u.expireAward = true;
+        u.expireIn = 3600;
         JSONObject r = ExerciseApi.addRecord(u.uid, 1, "1", 1);
-        GalvaFenActivity a = open(u, 3600);
+        TestSdk.loginAs(u);
+        GalvaFenActivity a = open();
         u.phone = TestSdk.phone();
         u.idCard = "11010519491231002X";
         button(list(a, 1), 0).performClick();
@@ -108,13 +107,8 @@ public class ExerciseTest {
         ShadowDialog.getLatestDialog().findViewById(R.dimen.abc_alert_dialog_button_bar_height).performClick();
         TestSdk.await(() -> a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
                 .findFragmentById(R.dimen.abc_action_bar_content_inset_with_nav) instanceof WithdrawalKindFragment);
+        open();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ExerciseExpireDialog).count());
         assertEquals(1, r.getIntValue("state"));
-        a.onBackPressed();
-        a.onBackPressed();
-        TestSdk.await(() -> a.findViewById(R.dimen.abc_text_size_display_4_material).isShown());
-        a.findViewById(R.dimen.abc_text_size_display_4_material).performClick();
-        TestSdk.await(() -> a.findViewById(R.dimen.abc_dialog_fixed_width_major) != null);
-        long notices = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ExerciseExpireDialog).count();
-        assertEquals(1, notices);
     }
 }

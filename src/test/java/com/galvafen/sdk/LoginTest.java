@@ -51,12 +51,16 @@ public class LoginTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Sends a code to the phone on the open register form and types it, with the password. */
-    private void fillForm(String phone, String code, String password) {
+    /** Sends a code to the phone from the open phone form; returns it. */
+    private String sendCode(String phone) {
         type(R.id.xysdk_phone, phone);
         click(R.id.xysdk_send_code);
         TestSdk.await(() -> StubServer.get().lastCode(phone) != null);
-        type(R.id.xysdk_code, code == null ? StubServer.get().lastCode(phone) : code);
+        return StubServer.get().lastCode(phone);
+    }
+
+    private void submit(String code, String password) {
+        type(R.id.xysdk_code, code);
         type(R.id.xysdk_password, password);
         click(R.id.xysdk_submit);
     }
@@ -125,7 +129,7 @@ public class LoginTest {
         click(R.id.xysdk_send_code);
         assertEquals("手机号有误", toast());
         String phone = TestSdk.phone();
-        fillForm(phone, null, "pass1234");
+        submit(sendCode(phone), "pass1234");
         TestSdk.await(() -> StubServer.get().byPhone(phone) != null);
         awaitLogin(StubServer.get().byPhone(phone).uid);
     }
@@ -136,9 +140,10 @@ public class LoginTest {
         u.phone = TestSdk.phone();
         a = TestSdk.open("login");
         click(R.dimen.abc_disabled_alpha_material_dark);
-        fillForm(u.phone, "1234567", "newpass1");
+        String code = sendCode(u.phone);
+        submit("1234567", "newpass1");
         TestSdk.await(() -> "验证码错误".equals(toast()));
-        fillForm(u.phone, null, "newpass1");
+        submit(code, "newpass1");
         TestSdk.await(() -> a.findViewById(ACCOUNT).isShown());
         type(ACCOUNT, u.account);
         type(PASSWORD, "newpass1");

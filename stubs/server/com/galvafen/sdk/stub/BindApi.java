@@ -1,6 +1,6 @@
 /*
- * Part of the SDK server's stand-in (see StubServer): account, phone and real-name binding, phone verification,
- * WeChat bind data, and the avatar and QR images under /img/.
+ * Part of the SDK server's stand-in (see StubServer): account, phone, real-name and WeChat binding, phone check,
+ * the avatar and QR images.
  */
 package com.galvafen.sdk.stub;
 

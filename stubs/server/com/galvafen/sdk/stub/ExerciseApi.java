@@ -13,9 +13,6 @@ public final class ExerciseApi {
     /** Every user's records, each with its owner under "uid". */
     private static final List<JSONObject> records = new ArrayList<>();
 
-    private ExerciseApi() {
-    }
-
     /** A red packet for the user; a test may set more fields (limits, counts) on the answer. */
     public static synchronized JSONObject addRecord(String uid, int type, String amount, int state) {
         JSONObject r = new JSONObject().fluentPut("uid", uid).fluentPut("id", records.size() + 1).fluentPut("type", type)
@@ -49,7 +46,7 @@ public final class ExerciseApi {
             User u = srv.user(form);
             for (JSONObject r : of(u, form.get("type"))) {
                 if (r.getString("id").equals(form.get("activity_id")) && r.getIntValue("state") == 1) {
-                    if (u.phone == null || u.phone.isEmpty() || u.idCard == null || u.idCard.isEmpty()) {
+                    if (u.phone == null || u.idCard == null) {
                         throw new StubServer.Fail(1202, "请绑定手机号和身份证后重试！");
                     }
                     r.put("state", 3);
@@ -61,7 +58,7 @@ public final class ExerciseApi {
             throw new StubServer.Fail(1201, "红包不可领取");
         });
         s.onGet("/center/exercise_introduce", (path, q) -> new StubServer.Response(200, "text/html; charset=utf-8",
-                ("<html><body><p>app_id=" + q.get("app_id") + "</p><p>user_id=" + q.get("user_id") + "</p></body></html>")
+                ("<p>app_id=" + q.get("app_id") + " user_id=" + q.get("user_id") + "</p>")
                         .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         s.on("/center/withdraw", (form, srv) -> {
             User u = srv.user(form);

@@ -8,8 +8,8 @@ import com.galvafen.sdk.p.view.fragment.mcenter.mine.info.bind.wx.Plan1Fragment;
 import com.galvafen.sdk.p.view.fragment.mcenter.mine.info.bind.wx.Plan2Fragment;
 
 /**
- * What the WeChat pages leave behind: their pager adds the plan pages to the activity's fragment manager, where they
- * outlive WxFragment (and a new pager would find the old pages by tag). release() removes them.
+ * WxFragment's pager puts the plan pages in the activity's fragment manager, where they would outlive it (and a new
+ * pager would reuse them by tag): release() removes them.
  */
 public final class ResourceCleaner {
     private static FragmentManager manager;

@@ -30,7 +30,6 @@ public class DownTimerTextView extends TextView {
     }
 
     public void start() {
-        removeCallbacks(tick);
         tick.run();
     }
 

@@ -1,7 +1,6 @@
 package com.galvafen.sdk.p.widget.refreshlayout;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.widget.TextView;
 
 /** Stands in for the vendored widget's footers: only the loading view shown while more rows load. */
@@ -13,7 +12,6 @@ public class Footer {
         public LoadingView(Context context) {
             super(context);
             setText("加载中...");
-            setGravity(Gravity.CENTER);
             setTextColor(0xFF333333);
             setBackgroundColor(0xFFFFFFFF);
         }

@@ -1,8 +1,6 @@
 package com.galvafen.sdk.p.widget.refreshlayout;
 
-/**
- * Stands in for the vendored widget's refresh listener: told when TwinklingRefreshLayout refreshes or loads more.
- */
+/** Stands in for the vendored widget's listener: told when the layout refreshes or loads more. */
 public abstract class RefreshListener {
 
     public void onRefresh(TwinklingRefreshLayout layout) {

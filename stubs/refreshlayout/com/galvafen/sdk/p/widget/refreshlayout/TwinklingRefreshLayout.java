@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Stands in for the vendored TwinklingRefreshLayout pull-to-refresh widget, which no registry serves. It wraps its
- * list: a pull down at the top refreshes, a pull up at the end loads more with the bottom view showing.
+ * Stands in for the vendored pull-to-refresh widget, which no registry serves. Wraps a list: a pull down at its top
+ * refreshes, a pull up at its end loads more.
  */
 public class TwinklingRefreshLayout extends FrameLayout implements View.OnTouchListener {
 

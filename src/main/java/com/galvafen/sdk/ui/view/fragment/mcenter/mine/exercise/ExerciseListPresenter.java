@@ -8,7 +8,7 @@ import com.galvafen.sdk.utils.http.HttpUtils;
 
 import java.util.Map;
 
-/** Requests a page of the list fragment's red-packet type; the fragment's load callback fills the adapter. */
+/** Requests a page of the fragment's red-packet type for its load callback. */
 class ExerciseListPresenter implements ListPresenter {
 
     final ExerciseListFragment fragment;

@@ -21,7 +21,6 @@ class ExerciseLoadCallback extends SDKCallback<JSONObject> {
         if (presenter.page == 1) {
             presenter.adapter.clear();
         } else if (list.isEmpty()) {
-            // no more rows: the next load-more asks for this page again
             presenter.page--;
         }
         presenter.adapter.addAll(list);

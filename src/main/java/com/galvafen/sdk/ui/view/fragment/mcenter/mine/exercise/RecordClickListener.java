@@ -2,7 +2,7 @@ package com.galvafen.sdk.ui.view.fragment.mcenter.mine.exercise;
 
 import android.view.View;
 
-/** Shared click listener of the rows' buttons: passes the record in the button's tag to the adapter's listener. */
+/** Rows' button listener: hands the record in the button's tag to the adapter's listener. */
 class RecordClickListener implements View.OnClickListener {
 
     final ExerciseAdapter adapter;

@@ -7,7 +7,7 @@ import com.galvafen.sdk.p.manager.EventManager;
 import com.galvafen.sdk.p.manager.UserManager;
 import com.galvafen.sdk.p.view.EventKeys;
 
-/** After a withdrawal, takes the new balances from the answer, announces them and returns to the kind page. */
+/** After a withdrawal: new balances from the answer, BALANCE_CHANGED, back to the kind page. */
 class WithdrawCallback extends SDKCallback<JSONObject> {
 	final WithdrawalFragment fragment;
 

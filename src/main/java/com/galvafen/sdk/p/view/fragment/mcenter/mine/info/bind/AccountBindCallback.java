@@ -9,8 +9,8 @@ import com.galvafen.sdk.p.view.EventKeys;
 import com.galvafen.sdk.p.view.fragment.mcenter.mine.info.InfoFragment;
 
 /**
- * ACCOUNT_BIND answer: the current user becomes bound under the new account, the pages refresh and the info page
- * returns. The SDK saves only the account, so the password is not kept.
+ * ACCOUNT_BIND answer: the user is bound under the new account, pages refresh, the info page returns. The SDK saves
+ * only the account, not the password.
  */
 class AccountBindCallback extends SDKCallback<JSONObject> {
     private final AccountFragment fragment;

@@ -8,8 +8,7 @@ import com.galvafen.sdk.p.view.EventKeys;
 import com.galvafen.sdk.p.view.fragment.mcenter.mine.info.InfoFragment;
 
 /**
- * ADDICTION answer: the current user's ID card becomes the answered one, BIND_CHANGED is posted and the info page
- * returns.
+ * ADDICTION answer: the user's ID card is set, BIND_CHANGED is posted and the info page returns.
  */
 class IdCardBindCallback extends SDKCallback<JSONObject> {
     private final IdCardFragment fragment;

@@ -22,7 +22,7 @@ import com.galvafen.sdk.utils.http.HttpUtils;
 import java.util.Map;
 
 /**
- * 验证已绑定的手机号：短信验证码通过后，目标页面在本页的位置打开。
+ * Checks the bound phone by SMS code, then opens the target page in its place.
  */
 public class VerifyPhoneFragment extends BaseFragment implements View.OnClickListener {
     private static final String TARGET = "target";

@@ -5,8 +5,8 @@ import com.galvafen.sdk.common.http.callback.SDKCallback;
 import com.galvafen.sdk.p.utils.ResourceCleaner;
 
 /**
- * BIND_WX answer: WxFragment sets up its plans from the QR url, bind code and account name. The plan pages go into
- * the activity's fragment manager, which ResourceCleaner is told of.
+ * BIND_WX answer: WxFragment sets up its plans, whose pages go into the activity's fragment manager (for
+ * ResourceCleaner).
  */
 class BindWxCallback extends SDKCallback<JSONObject> {
     private final WxFragment fragment;

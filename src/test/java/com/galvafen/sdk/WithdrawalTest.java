@@ -1,0 +1,70 @@
+package com.galvafen.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.galvafen.sdk.stub.User;
+import com.galvafen.sdk.ui.GalvaFenActivity;
+import com.qld.xtj.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J16: withdrawal from Mine's extract entry. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawalTest {
+
+    private static GalvaFenActivity open(boolean wx) {
+        User u = TestSdk.newUser();
+        u.bindWx = wx;
+        u.normalBalance = 12.5;
+        u.normalGears.add(new int[]{1, 5});
+        u.normalGears.add(new int[]{2, 10});
+        TestSdk.loginAs(u);
+        GalvaFenActivity a = TestSdk.open("center");
+        a.findViewById(R.dimen.compat_button_padding_vertical_material).performClick();
+        TestSdk.await(() -> a.findViewById(R.dimen.abc_text_size_large_material) != null);
+        return a;
+    }
+
+    private static String text(GalvaFenActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static View cell(GridView g, int i) {
+        return g.getChildAt(i).findViewById(R.dimen.abc_action_bar_overflow_padding_start_material);
+    }
+
+    @Test
+    public void withdrawsChosenGear() {
+        GalvaFenActivity a = open(true);
+        assertEquals("12.50 元", text(a, R.dimen.abc_text_size_large_material));
+        assertEquals("0.00 元", text(a, R.dimen.abc_dialog_padding_material));
+        a.findViewById(R.id.xysdk_platform_coin_withdrawal).performClick();
+        TestSdk.await(() -> a.findViewById(R.id.xysdk_amounts_grid) != null
+                && ((GridView) a.findViewById(R.id.xysdk_amounts_grid)).getChildCount() == 2);
+        GridView g = a.findViewById(R.id.xysdk_amounts_grid);
+        assertTrue(cell(g, 0).isSelected());
+        g.performItemClick(g.getChildAt(1), 1, 1);
+        assertTrue(cell(g, 1).isSelected() && !cell(g, 0).isSelected());
+        a.findViewById(R.id.xysdk_withdrawal_submit).performClick();
+        TestSdk.await(() -> "2.50 元".equals(text(a, R.dimen.abc_text_size_large_material)));
+        TestSdk.await(() -> a.findViewById(R.id.xysdk_amounts_grid) == null);
+    }
+
+    @Test
+    public void refusesWithoutWechatOrGears() {
+        GalvaFenActivity a = open(false);
+        a.findViewById(R.id.xysdk_platform_coin_withdrawal).performClick();
+        assertEquals("未绑定微信提现账号，请绑定后重试", ShadowToast.getTextOfLatestToast());
+        a = open(true);
+        a.findViewById(R.id.xysdk_flash_withdrawal).performClick();
+        assertEquals("未配置提现！", ShadowToast.getTextOfLatestToast());
+    }
+}
