@@ -53,11 +53,11 @@ public class CenterTest {
     @Test
     public void portraitTabsAndClose() {
         GalvaFenActivity a = center();
-        View indicator = a.findViewById(R.dimen.abc_search_view_preferred_height);
-        assertTrue(a.findViewById(INFO).isSelected() && page(a, PANE) instanceof MineFragment);
+        LinearLayout indicator = a.findViewById(R.dimen.abc_search_view_preferred_height);
+        assertTrue(a.findViewById(INFO).isSelected() && page(a, PANE) instanceof MineFragment && indicator.getChildAt(1).isShown());
         tab(a, CUSTOMER);
         assertTrue(page(a, PANE) instanceof CustomerFragment && a.findViewById(CUSTOMER).isSelected());
-        assertEquals(2f * indicator.getWidth(), indicator.getTranslationX(), 0.1f);
+        assertTrue(indicator.getChildAt(2).isShown() && !indicator.getChildAt(1).isShown());
         tab(a, GIFT);
         assertTrue(page(a, PANE) instanceof GiftFragment);
         tab(a, INFO);

@@ -1,9 +1,11 @@
 package com.galvafen.sdk.ui.view.fragment.mcenter;
 
 import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
- * Moves the portrait tab indicator under the tab whose page is the newest tab page on the child back stack.
+ * Shows the portrait tab indicator's mark under the tab whose page is the newest tab page on the child back stack.
  */
 class BackStackListener implements FragmentManager.OnBackStackChangedListener {
 
@@ -21,7 +23,10 @@ class BackStackListener implements FragmentManager.OnBackStackChangedListener {
             for (int tab = 0; tab < switcher.tabClasses.size(); tab++) {
                 if (switcher.tabClasses.get(tab).getName().equals(name)) {
                     if (switcher.indicatorView != null) {
-                        switcher.indicatorView.setTranslationX(tab * switcher.indicatorView.getWidth());
+                        ViewGroup indicator = (ViewGroup) switcher.indicatorView;
+                        for (int i = 0; i < indicator.getChildCount(); i++) {
+                            indicator.getChildAt(i).setVisibility(i == tab ? View.VISIBLE : View.INVISIBLE);
+                        }
                     }
                     return;
                 }
