@@ -24,8 +24,8 @@ class BackStackListener implements FragmentManager.OnBackStackChangedListener {
                 if (switcher.tabClasses.get(tab).getName().equals(name)) {
                     if (switcher.indicatorView != null) {
                         ViewGroup indicator = (ViewGroup) switcher.indicatorView;
-                        for (int i = 0; i < indicator.getChildCount(); i++) {
-                            indicator.getChildAt(i).setVisibility(i == tab ? View.VISIBLE : View.INVISIBLE);
+                        for (int mark = 0; mark < indicator.getChildCount(); mark++) {
+                            indicator.getChildAt(mark).setVisibility(mark == tab ? View.VISIBLE : View.INVISIBLE);
                         }
                     }
                     return;
