@@ -1,5 +1,6 @@
 package com.galvafen.sdk.p.manager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.galvafen.sdk.CoreInnerSDK;
 import com.galvafen.sdk.common.utils.GalvaFenSharedPUtils;
 import com.galvafen.sdk.common.utils.StringUtils;
@@ -43,6 +44,17 @@ public final class UserManager {
 
     public UserEntity.UserExtend2 getUserExtend2() {
         return currentUser.getExtend2();
+    }
+
+    /**
+     * Takes the balances of a server answer into the current user.
+     */
+    public UserEntity.UserExtend2 updateBalances(JSONObject answer) {
+        UserEntity.UserExtend2 extend2 = getUserExtend2();
+        extend2.setTotalBalance(answer.getDoubleValue("totalBalance"));
+        extend2.setNormalBalance(answer.getDoubleValue("normalBalance"));
+        extend2.setFlashBalance(answer.getDoubleValue("flashBalance"));
+        return extend2;
     }
 
     public String getRoleId() {

@@ -2,7 +2,6 @@ package com.galvafen.sdk.ui.view.fragment.mcenter.mine.exercise;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galvafen.sdk.common.http.callback.SDKCallback;
-import com.galvafen.sdk.p.entity.UserEntity;
 import com.galvafen.sdk.p.manager.EventManager;
 import com.galvafen.sdk.p.manager.UserManager;
 import com.galvafen.sdk.p.view.EventKeys;
@@ -19,11 +18,7 @@ class JoinExerciseCallback extends SDKCallback<JSONObject> {
     @Override
     public void onSuccess(JSONObject data) {
         fragment.presenter.load(1);
-        UserEntity.UserExtend2 extend2 = UserManager.getInstance().getUserExtend2();
-        extend2.setTotalBalance(data.getDoubleValue("totalBalance"));
-        extend2.setNormalBalance(data.getDoubleValue("normalBalance"));
-        extend2.setFlashBalance(data.getDoubleValue("flashBalance"));
-        EventManager.getInstance().post(EventKeys.BALANCE_CHANGED, extend2);
+        EventManager.getInstance().post(EventKeys.BALANCE_CHANGED, UserManager.getInstance().updateBalances(data));
         EventManager.getInstance().post(EventKeys.USER_INFO_CHANGED, UserManager.getInstance().getUserInfo());
     }
 }

@@ -2,7 +2,6 @@ package com.galvafen.sdk.p.view.fragment.mcenter.mine.extract.withdrawal;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galvafen.sdk.common.http.callback.SDKCallback;
-import com.galvafen.sdk.p.entity.UserEntity;
 import com.galvafen.sdk.p.manager.EventManager;
 import com.galvafen.sdk.p.manager.UserManager;
 import com.galvafen.sdk.p.view.EventKeys;
@@ -17,11 +16,7 @@ class WithdrawCallback extends SDKCallback<JSONObject> {
 
 	@Override
 	public void onSuccess(JSONObject data) {
-		UserEntity.UserExtend2 extend2 = UserManager.getInstance().getUserExtend2();
-		extend2.setTotalBalance(data.getDoubleValue("totalBalance"));
-		extend2.setNormalBalance(data.getDoubleValue("normalBalance"));
-		extend2.setFlashBalance(data.getDoubleValue("flashBalance"));
-		EventManager.getInstance().post(EventKeys.BALANCE_CHANGED, extend2);
+		EventManager.getInstance().post(EventKeys.BALANCE_CHANGED, UserManager.getInstance().updateBalances(data));
 		fragment.getFragmentManager().popBackStack();
 	}
 }
