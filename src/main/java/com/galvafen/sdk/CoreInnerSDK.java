@@ -24,9 +24,6 @@ public final class CoreInnerSDK {
     private String channelId;
     private GalvaFenGameSDK.ResultListener listener;
 
-    private CoreInnerSDK() {
-    }
-
     public static CoreInnerSDK getInstance() {
         return INSTANCE;
     }

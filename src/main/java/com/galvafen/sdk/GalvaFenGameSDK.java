@@ -23,9 +23,6 @@ public final class GalvaFenGameSDK {
 
     private boolean picassoSet;
 
-    private GalvaFenGameSDK() {
-    }
-
     public static GalvaFenGameSDK getInstance() {
         return INSTANCE;
     }

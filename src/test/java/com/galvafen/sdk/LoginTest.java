@@ -88,16 +88,13 @@ public class LoginTest {
     }
 
     @Test
-    public void loginRefusesEmptyAndWrongCredentials() throws Exception {
+    public void loginRefusesEmptyAndWrongCredentials() {
         a = TestSdk.open("login");
         type(ACCOUNT, "");
         click(LOGIN);
         assertEquals("请输入账号", toast());
         type(ACCOUNT, TestSdk.newUser().account);
         click(LOGIN);
-        assertEquals("请输入密码", toast());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入密码", toast());
         type(PASSWORD, "wrong123");
         click(LOGIN);

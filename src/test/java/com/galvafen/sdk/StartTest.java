@@ -27,6 +27,7 @@ public class StartTest {
         assertTrue(page(TestSdk.open("login")) instanceof LoginFragment);
         assertTrue(page(TestSdk.open("exit")) instanceof ExitFragment);
         TestSdk.loginAs(TestSdk.newUser());
-        assertTrue(page(TestSdk.open("center")).isVisible() && page(TestSdk.open("center")) instanceof AccountCenterFragment);
+        Fragment center = page(TestSdk.open("center"));
+        assertTrue(center.isVisible() && center instanceof AccountCenterFragment);
     }
 }

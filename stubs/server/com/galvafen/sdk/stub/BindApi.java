@@ -11,9 +11,6 @@ public final class BindApi {
     /** While a test sets it, the QR images are missing (404). */
     public static volatile boolean qrMissing;
 
-    private BindApi() {
-    }
-
     static void register(StubServer s) {
         s.on("/user/bind_account", (form, st) -> {
             User u = st.user(form);

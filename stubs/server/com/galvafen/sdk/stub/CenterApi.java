@@ -23,9 +23,6 @@ public final class CenterApi {
     private static final Map<String, String> claims = new HashMap<>();
     private static int nextGift = 1;
 
-    private CenterApi() {
-    }
-
     /** Adds a pack to the app's list; returns its id. */
     public static String addGift(String appId, String name, String content) {
         synchronized (StubServer.get()) {

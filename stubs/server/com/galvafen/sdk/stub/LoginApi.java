@@ -5,9 +5,6 @@ package com.galvafen.sdk.stub;
 
 final class LoginApi {
 
-    private LoginApi() {
-    }
-
     static void register(StubServer s) {
         s.on("/user/register", (form, st) -> {
             String phone = form.get("phone");

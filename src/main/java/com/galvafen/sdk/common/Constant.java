@@ -9,9 +9,6 @@ public final class Constant {
 
     public static final String DomainSdkImg = BASE_URL + "/img/";
 
-    private Constant() {
-    }
-
     public static final class SDK {
         public static final class URL {
             public static final String LOGIN = BASE_URL + "/user/login";

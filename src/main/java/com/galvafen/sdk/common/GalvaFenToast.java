@@ -8,9 +8,6 @@ import android.widget.Toast;
  */
 public final class GalvaFenToast {
 
-    private GalvaFenToast() {
-    }
-
     public static void showToastShort(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }

@@ -12,9 +12,6 @@ import java.util.TreeMap;
  */
 public final class SignUtils {
 
-    private SignUtils() {
-    }
-
     public static void sign(Map<String, Object> params) {
         StringBuilder text = new StringBuilder();
         for (Map.Entry<String, Object> entry : new TreeMap<>(params).entrySet()) {

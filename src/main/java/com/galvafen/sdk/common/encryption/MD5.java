@@ -9,9 +9,6 @@ import java.security.NoSuchAlgorithmException;
  */
 public final class MD5 {
 
-    private MD5() {
-    }
-
     public static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(Charset.forName("UTF-8")));

@@ -7,9 +7,6 @@ import java.util.Collection;
  */
 public final class ArrayUtils {
 
-    private ArrayUtils() {
-    }
-
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }

@@ -8,13 +8,7 @@ import android.util.DisplayMetrics;
  */
 public final class DeviceUtils {
 
-    private DeviceUtils() {
-    }
-
     public static final class Density {
-
-        private Density() {
-        }
 
         public static int dip2px(Context context, float dp) {
             return (int) (dp * metrics(context).density + 0.5f);

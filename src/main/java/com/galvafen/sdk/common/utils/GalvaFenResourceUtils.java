@@ -7,9 +7,6 @@ import android.content.Context;
  */
 public final class GalvaFenResourceUtils {
 
-    private GalvaFenResourceUtils() {
-    }
-
     public static int getStyle(Context context, String name) {
         return context.getResources().getIdentifier(name, "style", context.getPackageName());
     }

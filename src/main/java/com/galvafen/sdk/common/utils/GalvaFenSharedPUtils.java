@@ -12,9 +12,6 @@ public final class GalvaFenSharedPUtils {
 
     private static final String FILE = "galvafen_sdk";
 
-    private GalvaFenSharedPUtils() {
-    }
-
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }

@@ -9,9 +9,6 @@ public final class LogUtils {
 
     private static final String TAG = "GalvaFenSDK";
 
-    private LogUtils() {
-    }
-
     public static void d(String message) {
         Log.d(TAG, message);
     }

@@ -5,9 +5,6 @@ package com.galvafen.sdk.common.utils;
  */
 public final class StringUtils {
 
-    private StringUtils() {
-    }
-
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }

@@ -14,9 +14,6 @@ public final class EventManager {
 
     private final Map<Object, List<UserInfoListener>> listeners = new HashMap<>();
 
-    private EventManager() {
-    }
-
     public static EventManager getInstance() {
         return INSTANCE;
     }
@@ -29,18 +26,16 @@ public final class EventManager {
         removeListener(key, listener);
     }
 
-    public synchronized void addListener(Object key, UserInfoListener listener) {
+    public void addListener(Object key, UserInfoListener listener) {
         List<UserInfoListener> list = listeners.get(key);
         if (list == null) {
             list = new ArrayList<>();
             listeners.put(key, list);
         }
-        if (!list.contains(listener)) {
-            list.add(listener);
-        }
+        list.add(listener);
     }
 
-    public synchronized void removeListener(Object key, UserInfoListener listener) {
+    public void removeListener(Object key, UserInfoListener listener) {
         List<UserInfoListener> list = listeners.get(key);
         if (list != null) {
             list.remove(listener);
@@ -49,10 +44,7 @@ public final class EventManager {
 
     @SuppressWarnings("unchecked")
     public void post(Object key, Object data) {
-        List<UserInfoListener> list;
-        synchronized (this) {
-            list = listeners.containsKey(key) ? new ArrayList<>(listeners.get(key)) : new ArrayList<UserInfoListener>();
-        }
+        List<UserInfoListener> list = listeners.containsKey(key) ? new ArrayList<>(listeners.get(key)) : new ArrayList<UserInfoListener>();
         for (UserInfoListener listener : list) {
             listener.onChanged(data);
         }

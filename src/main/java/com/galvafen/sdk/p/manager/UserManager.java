@@ -15,9 +15,6 @@ public final class UserManager {
 
     private UserEntity currentUser;
 
-    private UserManager() {
-    }
-
     public static UserManager getInstance() {
         return INSTANCE;
     }

@@ -5,9 +5,6 @@ package com.galvafen.sdk.p.util;
  */
 public final class ResIds {
 
-    private ResIds() {
-    }
-
     public static int getId(int key) {
         return key;
     }

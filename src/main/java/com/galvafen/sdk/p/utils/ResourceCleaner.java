@@ -14,9 +14,6 @@ import com.galvafen.sdk.p.view.fragment.mcenter.mine.info.bind.wx.Plan2Fragment;
 public final class ResourceCleaner {
     private static FragmentManager manager;
 
-    private ResourceCleaner() {
-    }
-
     public static void track(FragmentManager fm) {
         manager = fm;
     }

@@ -8,9 +8,6 @@ import com.galvafen.sdk.p.manager.UserManager;
  */
 public final class BindStatusChecker {
 
-    private BindStatusChecker() {
-    }
-
     public static boolean isBound(int code) {
         UserManager manager = UserManager.getInstance();
         switch (code) {

@@ -9,7 +9,4 @@ public final class EventKeys {
     public static final String BALANCE_CHANGED = "balance_changed";
     public static final String USER_CHANGED = "user_changed";
     public static final String BIND_CHANGED = "bind_changed";
-
-    private EventKeys() {
-    }
 }

@@ -15,9 +15,6 @@ public final class LoadingDialog {
 
     private Dialog dialog;
 
-    private LoadingDialog() {
-    }
-
     public static LoadingDialog getInstance() {
         return INSTANCE;
     }

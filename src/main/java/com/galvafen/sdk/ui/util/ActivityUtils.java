@@ -11,9 +11,6 @@ public final class ActivityUtils {
 
     private static WeakReference<Activity> prepared;
 
-    private ActivityUtils() {
-    }
-
     public static void prepare(Activity activity) {
         prepared = new WeakReference<>(activity);
     }

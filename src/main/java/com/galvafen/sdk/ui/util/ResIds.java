@@ -5,9 +5,6 @@ package com.galvafen.sdk.ui.util;
  */
 public final class ResIds {
 
-    private ResIds() {
-    }
-
     public static int resolve(int key) {
         return key;
     }

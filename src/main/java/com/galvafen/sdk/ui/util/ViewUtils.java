@@ -7,9 +7,6 @@ public final class ViewUtils {
 
     private static boolean initialized;
 
-    private ViewUtils() {
-    }
-
     public static void reset() {
         initialized = false;
     }

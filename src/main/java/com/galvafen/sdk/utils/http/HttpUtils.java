@@ -28,9 +28,6 @@ public final class HttpUtils {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private HttpUtils() {
-    }
-
     public static HttpUtils getInstance() {
         return INSTANCE;
     }

@@ -10,9 +10,6 @@ import java.lang.reflect.Field;
  */
 public final class ViewInjector {
 
-    private ViewInjector() {
-    }
-
     public static void inject(Object target, View root) {
         for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {

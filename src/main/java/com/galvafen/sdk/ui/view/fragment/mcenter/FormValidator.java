@@ -10,9 +10,6 @@ import com.galvafen.sdk.common.utils.StringUtils;
  */
 public final class FormValidator {
 
-    private FormValidator() {
-    }
-
     public static boolean validateAccount(Activity activity, String account) {
         return check(activity, account, "[A-Za-z0-9_]{4,20}", "请输入账号", "账号格式有误");
     }

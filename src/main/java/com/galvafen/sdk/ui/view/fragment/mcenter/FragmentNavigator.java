@@ -14,9 +14,6 @@ public final class FragmentNavigator {
 
     private FragmentManager fragmentManager;
 
-    private FragmentNavigator() {
-    }
-
     public static FragmentNavigator getInstance() {
         return INSTANCE;
     }
