@@ -38,6 +38,9 @@ public class BindTest {
     public void account() {
         User u = info(TestSdk.newUser());
         click(xy_download_margin_15dip, AccountFragment.class);
+        act.onBackPressed();
+        await(() -> top() instanceof InfoFragment && !act.isFinishing());
+        click(xy_download_margin_15dip, AccountFragment.class);
         type(tooltip_y_offset_touch, "bind" + u.uid);
         type(abc_text_size_menu_material, "123");
         click(abc_alert_dialog_button_dimen, null);

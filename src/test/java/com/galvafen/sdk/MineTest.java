@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.galvafen.sdk.p.manager.EventManager;
 import com.galvafen.sdk.p.manager.UserManager;
 import com.galvafen.sdk.p.view.EventKeys;
+import com.galvafen.sdk.p.view.fragment.mcenter.mine.MineFragment;
 import com.galvafen.sdk.p.view.fragment.mcenter.mine.extract.withdrawal.WithdrawalKindFragment;
 import com.galvafen.sdk.p.view.fragment.mcenter.mine.info.InfoFragment;
 import com.galvafen.sdk.p.view.fragment.mcenter.mine.info.bind.PhoneFragment;
@@ -23,6 +24,7 @@ import com.squareup.picasso.Picasso;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -106,6 +108,17 @@ public class MineTest {
         assertTrue(v(xy_download_margin_15dip).isEnabled());
         assertEquals("未绑定", text(v(disabled_alpha_material_dark)));
         click(compat_notification_large_icon_max_width, PhoneFragment.class);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeInfoKeepsMine() {
+        center(TestSdk.newUser());
+        CenterTest.click(CenterTest.page(act, CenterTest.LEFT).getView(), compat_notification_large_icon_max_width);
+        Fragment phone = CenterTest.page(act, CenterTest.LEFT);
+        assertTrue(phone instanceof PhoneFragment);
+        CenterTest.click(phone.getView(), abc_action_button_min_height_material);
+        assertTrue(CenterTest.page(act, CenterTest.LEFT) instanceof InfoFragment && top() instanceof MineFragment && top().isVisible());
     }
 
     @Test

@@ -45,15 +45,23 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Passes the back key on to the visible child page; true when it was handled.
+     * Passes the back key on to the visible child page; when that doesn't handle it, a page with a page below it on its
+     * back stack returns to that one. True when it was handled.
      */
     public boolean onBackPressed() {
         List<Fragment> children = getChildFragmentManager().getFragments();
         for (int i = children.size() - 1; i >= 0; i--) {
             Fragment child = children.get(i);
             if (child instanceof BaseFragment && child.isVisible()) {
-                return ((BaseFragment) child).onBackPressed();
+                if (((BaseFragment) child).onBackPressed()) {
+                    return true;
+                }
+                break;
             }
+        }
+        if (getFragmentManager().getBackStackEntryCount() > 1) {
+            getFragmentManager().popBackStack();
+            return true;
         }
         return false;
     }

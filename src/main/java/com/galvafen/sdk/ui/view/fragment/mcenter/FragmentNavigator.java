@@ -4,9 +4,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import com.galvafen.sdk.ui.util.ResIds;
+import com.qld.xtj.android.R;
+
 /**
  * Opens the account center's pages in its child fragment manager. Every page gets a back-stack entry named after its
- * class, so a page can return to an earlier one by name.
+ * class, so a page can return to an earlier one by name; in landscape the right pane's page takes none, so it stays.
  */
 public final class FragmentNavigator {
 
@@ -14,12 +17,15 @@ public final class FragmentNavigator {
 
     private FragmentManager fragmentManager;
 
+    private boolean landscape;
+
     public static FragmentNavigator getInstance() {
         return INSTANCE;
     }
 
     public void attach(FragmentManager fragmentManager, boolean landscape) {
         this.fragmentManager = fragmentManager;
+        this.landscape = landscape;
     }
 
     public void release() {
@@ -56,7 +62,9 @@ public final class FragmentNavigator {
             }
             transaction.add(containerId, page);
         }
-        transaction.addToBackStack(page.getClass().getName());
+        if (!landscape || containerId != ResIds.resolve(R.dimen.abc_action_bar_content_inset_with_nav)) {
+            transaction.addToBackStack(page.getClass().getName());
+        }
         transaction.commitAllowingStateLoss();
     }
 }
