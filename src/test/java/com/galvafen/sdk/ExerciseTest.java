@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.galvafen.sdk.p.view.fragment.mcenter.mine.extract.withdrawal.WithdrawalKindFragment;
 import com.galvafen.sdk.stub.ExerciseApi;
+import com.galvafen.sdk.stub.StubServer;
 import com.galvafen.sdk.stub.User;
 import com.galvafen.sdk.ui.GalvaFenActivity;
 import com.galvafen.sdk.ui.view.fragment.mcenter.mine.exercise.ExerciseExpireDialog;
@@ -30,16 +32,26 @@ import org.robolectric.shadows.ShadowToast;
 public class ExerciseTest {
 
     private static GalvaFenActivity open() {
-        GalvaFenActivity a = TestSdk.open("center");
+        return entry(TestSdk.open("center"));
+    }
+
+    /** Opens red packets from Mine's entry, until the level list shows rows. */
+    private static GalvaFenActivity entry(GalvaFenActivity a) {
         a.findViewById(R.dimen.abc_text_size_display_4_material).performClick();
-        TestSdk.await(() -> list(a, 1) != null && list(a, 1).getCount() > 0);
+        TestSdk.await(() -> list(a, 1) != null && list(a, 1).isShown() && list(a, 1).getCount() > 0);
         return a;
     }
 
     private static ListView list(GalvaFenActivity a, int type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && f.getArguments() != null && f.getArguments().getInt("ExerciseType") == type) {
-                return f.getView().findViewById(R.dimen.abc_control_corner_material);
+        return list(a.getSupportFragmentManager(), type);
+    }
+
+    private static ListView list(FragmentManager m, int type) {
+        for (Fragment f : m.getFragments()) {
+            ListView l = f.getView() != null && f.getArguments() != null && f.getArguments().getInt("ExerciseType") == type
+                    ? f.getView().findViewById(R.dimen.abc_control_corner_material) : list(f.getChildFragmentManager(), type);
+            if (l != null) {
+                return l;
             }
         }
         return null;
@@ -80,12 +92,17 @@ public class ExerciseTest {
         assertEquals("剩余3天", button(l, 3).getText());
         assertEquals("待审核", button(l, 4).getText());
         l.setSelection(9);
+        StubServer.get().users.remove(u.uid);
+        TestSdk.await(() -> pull(l, -200, 10) && "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        StubServer.get().users.put(u.uid, u);
         TestSdk.await(() -> pull(l, -200, 12));
         l.setSelection(0);
         TestSdk.await(() -> pull(l, 200, 10));
         button(l, 0).performClick();
         TestSdk.await(() -> first.getIntValue("state") == 3 && button(l, 0).getVisibility() == View.GONE);
         TestSdk.await(() -> "￥2.50".equals(((TextView) a.findViewById(R.dimen.compat_button_padding_horizontal_material)).getText()));
+        a.onBackPressed();
+        entry(a);
         a.findViewById(R.dimen.abc_text_size_button_material).performClick();
         TestSdk.await(() -> a.findViewById(R.dimen.abc_text_size_body_2_material) != null);
         assertTrue(shadowOf((android.webkit.WebView) a.findViewById(R.dimen.abc_text_size_body_2_material))

@@ -14,6 +14,7 @@ import com.qld.xtj.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J16: withdrawal from Mine's extract entry. */
@@ -24,6 +25,7 @@ public class WithdrawalTest {
         User u = TestSdk.newUser();
         u.bindWx = wx;
         u.normalBalance = 12.5;
+        u.totalBalance = 12.5;
         u.normalGears.add(new int[]{1, 5});
         u.normalGears.add(new int[]{2, 10});
         TestSdk.loginAs(u);
@@ -42,6 +44,7 @@ public class WithdrawalTest {
     }
 
     @Test
+    @Config(qualifiers = "land")
     public void withdrawsChosenGear() {
         GalvaFenActivity a = open(true);
         assertEquals("12.50 元", text(a, R.dimen.abc_text_size_large_material));
@@ -55,6 +58,7 @@ public class WithdrawalTest {
         assertTrue(cell(g, 1).isSelected() && !cell(g, 0).isSelected());
         a.findViewById(R.id.xysdk_withdrawal_submit).performClick();
         TestSdk.await(() -> "2.50 元".equals(text(a, R.dimen.abc_text_size_large_material)));
+        assertEquals("￥2.50", text(a, R.dimen.compat_button_padding_horizontal_material));
         TestSdk.await(() -> a.findViewById(R.id.xysdk_amounts_grid) == null);
     }
 

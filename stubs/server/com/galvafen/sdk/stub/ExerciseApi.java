@@ -50,6 +50,9 @@ public final class ExerciseApi {
                         throw new StubServer.Fail(1202, "请绑定手机号和身份证后重试！");
                     }
                     r.put("state", 3);
+                    if (r.getBooleanValue("numberLimit")) {
+                        r.put("remainCount", r.getIntValue("remainCount") - 1);
+                    }
                     u.normalBalance += r.getDoubleValue("amount");
                     u.totalBalance += r.getDoubleValue("amount");
                     return balances(u);

@@ -55,8 +55,7 @@ public class ExerciseFragment extends BaseFragment implements View.OnClickListen
         ArrayList<Fragment> list = new ArrayList<>();
         list.add(ExerciseListFragment.newInstance(1));
         list.add(ExerciseListFragment.newInstance(2));
-        StripCommonAdapter adapter = new StripCommonAdapter(getActivity()
-                .getSupportFragmentManager(), titles, list);
+        StripCommonAdapter adapter = new StripCommonAdapter(getChildFragmentManager(), titles, list);
         viewPager.setAdapter(adapter);
         tabStrip.setViewPager(viewPager);
         // time

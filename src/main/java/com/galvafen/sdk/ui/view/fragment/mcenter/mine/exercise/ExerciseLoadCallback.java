@@ -5,7 +5,7 @@ import com.galvafen.sdk.common.http.callback.SDKCallback;
 
 import java.util.List;
 
-/** Puts a loaded page into the list (page 1 replaces it) and ends the refresh or load-more. */
+/** Puts a loaded page into the list (page 1 replaces it) and ends the refresh or load-more; a failed page is asked again. */
 class ExerciseLoadCallback extends SDKCallback<JSONObject> {
 
     final ExerciseListFragment fragment;
@@ -31,6 +31,7 @@ class ExerciseLoadCallback extends SDKCallback<JSONObject> {
     @Override
     public void onFailure(int code, String msg) {
         super.onFailure(code, msg);
+        ((ExerciseListPresenter) fragment.presenter).page--;
         finish();
     }
 
