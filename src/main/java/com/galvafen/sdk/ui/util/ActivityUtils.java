@@ -14,4 +14,8 @@ public final class ActivityUtils {
     public static void prepare(Activity activity) {
         prepared = new WeakReference<>(activity);
     }
+
+    public static Activity getPrepared() {
+        return prepared == null ? null : prepared.get();
+    }
 }

@@ -1,20 +1,20 @@
 package com.galvafen.sdk.ui.view.fragment.mcenter.customer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.galvafen.sdk.GalvaFenGameSDK;
 import com.galvafen.sdk.common.Constant;
+import com.galvafen.sdk.ui.util.ActivityUtils;
 
 /**
- * CustomerFragment's delayed query: opens the customer-service page in the browser.
+ * CustomerFragment's delayed query: opens the customer-service page in the browser, from the activity that
+ * ActivityUtils.prepare kept.
  */
 class DelayedQueryTask implements Runnable {
 
-    private final CustomerFragment fragment;
-
     DelayedQueryTask(CustomerFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override
@@ -22,6 +22,9 @@ class DelayedQueryTask implements Runnable {
         String url = Constant.SDK.URL.AccountCenter.CUSTOMER_SERVICE
                 + "?app_id=" + GalvaFenGameSDK.getInstance().getAppId()
                 + "&user_id=" + GalvaFenGameSDK.getInstance().getSdkUserId();
-        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        Activity activity = ActivityUtils.getPrepared();
+        if (activity != null) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
     }
 }
