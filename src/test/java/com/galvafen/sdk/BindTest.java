@@ -112,6 +112,7 @@ public class BindTest {
     public void weChat() {
         User u = TestSdk.newUser();
         Button save = wx(u);
+        assertTrue(top().getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof Plan2Fragment));
         assertEquals("BD" + u.uid, text(act.findViewById(abc_action_bar_subtitle_top_margin_material)));
         act.findViewById(abc_button_padding_horizontal_material).performClick();
         assertEquals("BD" + u.uid, act.getSystemService(ClipboardManager.class).getText().toString());

@@ -74,6 +74,7 @@ public class ExerciseTest {
         u.idCard = "11010519491231002X";
         u.expireAward = true;
         u.expireIn = 2 * 86400 + 5;
+        ExerciseApi.addRecord("", 1, "1", 1); // so the claimed record's id differs from its type
         JSONObject first = ExerciseApi.addRecord(u.uid, 1, "2.50", 1);
         ExerciseApi.addRecord(u.uid, 1, "1", 3);
         ExerciseApi.addRecord(u.uid, 1, "1", 4);

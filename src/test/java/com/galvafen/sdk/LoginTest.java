@@ -109,6 +109,10 @@ public class LoginTest {
         click(R.dimen.abc_panel_menu_list_width);
         assertEquals("", UserManager.getInstance().getSavedAccount());
         assertEquals("", text(ACCOUNT));
+        TextView dead = a.findViewById(ACCOUNT);
+        TestSdk.open("login");
+        UserManager.getInstance().setSavedAccount("after");
+        assertEquals("", dead.getText().toString());
     }
 
     @Test

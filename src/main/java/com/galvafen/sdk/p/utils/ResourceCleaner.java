@@ -7,10 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.galvafen.sdk.p.view.fragment.mcenter.mine.info.bind.wx.Plan1Fragment;
 import com.galvafen.sdk.p.view.fragment.mcenter.mine.info.bind.wx.Plan2Fragment;
 
-/**
- * WxFragment's pager puts the plan pages in the activity's fragment manager, where they would outlive it (and a new
- * pager would reuse them by tag): release() removes them.
- */
+/** release() removes WxFragment's plan pages from the fragment manager that its pager puts them in. */
 public final class ResourceCleaner {
     private static FragmentManager manager;
 

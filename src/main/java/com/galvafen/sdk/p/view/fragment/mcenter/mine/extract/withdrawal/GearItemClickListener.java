@@ -28,10 +28,10 @@ class GearItemClickListener implements AdapterView.OnItemClickListener {
 		// The grid's tag holds the last selected position. Before any tap there is no tag, so it
 		// falls back to 0, the gear selected at start.
 		int lastSelectedView = DataFormatUtils.obj2Basis(fragment.gearGrid.getTag(), 0).intValue();
-		// getChildAt indexes the visible children, so it matches an adapter position only while
-		// the grid shows cells starting from the first.
-		View child = fragment.gearGrid.getChildAt(lastSelectedView);
-		( child.findViewById(ResIds.getId(R.dimen.abc_action_bar_overflow_padding_start_material))).setSelected(false);
+		// getChildAt indexes the visible children; a cell scrolled out of view has none, and the
+		// adapter clears it when it shows again.
+		View child = fragment.gearGrid.getChildAt(lastSelectedView - parent.getFirstVisiblePosition());
+		if (child != null) ( child.findViewById(ResIds.getId(R.dimen.abc_action_bar_overflow_padding_start_material))).setSelected(false);
 		view.findViewById(ResIds.getId(R.dimen.abc_action_bar_overflow_padding_start_material)).setSelected(true);
 		fragment.gearGrid.setTag(position);
 		// gears is a raw list, so the element needs a cast.

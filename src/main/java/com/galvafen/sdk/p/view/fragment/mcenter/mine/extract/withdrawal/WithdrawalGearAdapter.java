@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.qld.xtj.android.R;
+import com.galvafen.sdk.common.utils.DataFormatUtils;
 import com.galvafen.sdk.p.util.ResIds;
 import com.galvafen.sdk.p.entity.UserEntity;
 
@@ -60,9 +61,9 @@ class WithdrawalGearAdapter extends BaseAdapter {
 		UserEntity.UserExtend2.WdGear wdGear = gears.get(position);
 		// %d needs getAmount() to return an integer type. For example, 10 shows as "10元".
 		viewHolder.amountText.setText(String.format("%d元", wdGear.getAmount()));
-		// Only position 0 is marked here, matching the default selection in WithdrawalFragment.
-		// Later changes are made on the views by GearItemClickListener.
-		if (position==0) viewHolder.amountText.setSelected(true);
+		// The grid's tag holds the selected position (GearItemClickListener); 0, WithdrawalFragment's
+		// default, before any tap.
+		viewHolder.amountText.setSelected(position == DataFormatUtils.obj2Basis(parent.getTag(), 0).intValue());
 		return convertView;
 	}
 }

@@ -84,9 +84,8 @@ public class WithdrawalKindFragment extends BaseFragment implements View.OnClick
 	public void onClick(View v) {
 		int viewId = v.getId();
 		UserEntity.UserExtend2 userExtend2 = UserManager.getInstance().getUserExtend2();
-		// The WeChat binding is checked before the view id. Without a bound account, every click
-		// only shows this toast, including the back button.
-		if (!userExtend2.isBindWx()) {
+		// Without a bound WeChat account, every click but the back button only shows this toast.
+		if (viewId != ResIds.getId(R.dimen.abc_action_bar_stacked_max_height) && !userExtend2.isBindWx()) {
 			GalvaFenToast.showToastShort(getActivity(), "未绑定微信提现账号，请绑定后重试");
 		} else if (viewId == ResIds.getId(R.id.xysdk_platform_coin_withdrawal)) {
 			ArrayList<UserEntity.UserExtend2.WdGear> normalWdGear = userExtend2.getNormalWdGear();

@@ -24,8 +24,6 @@ import com.galvafen.sdk.p.base.BaseFragment;
 import com.galvafen.sdk.ui.util.ResIds;
 import com.galvafen.sdk.p.utils.annotation.ViewInject;
 
-import java.io.File;
-
 /**
  * 微信绑定方案2--扫描微信二维码绑定
  */
@@ -100,7 +98,7 @@ public class Plan2Fragment extends BaseFragment implements View.OnClickListener 
 
                 //刷新相册数据库
                 getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.fromFile(new File(url))));
+                        Uri.parse(url)));
 
                 GalvaFenToast.showToastLong(getActivity(), "保存成功！");
             }

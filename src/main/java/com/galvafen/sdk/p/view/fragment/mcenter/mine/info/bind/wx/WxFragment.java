@@ -65,8 +65,7 @@ public class WxFragment extends BaseFragment implements View.OnClickListener {
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(Plan1Fragment.newInstance(bindCode,bindWxName));
         fragments.add(Plan2Fragment.newInstance(qrUrl,bindWxName));
-        // The adapter gets the activity's fragment manager, not this fragment's child manager.
-        viewPager.setAdapter(new StripCommonAdapter(getActivity().getSupportFragmentManager(), titles, fragments));
+        viewPager.setAdapter(new StripCommonAdapter(getChildFragmentManager(), titles, fragments));
         // The strip is attached after the adapter is set, so it has pages to read.
         tabStrip.setViewPager(viewPager);
     }
