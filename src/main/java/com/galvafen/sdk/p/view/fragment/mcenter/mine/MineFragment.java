@@ -43,7 +43,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @ViewInject(ids = R.dimen.tooltip_y_offset_non_touch)
     private ImageView avatarView;
 
-    private int iconSize;
+    private int containerId;
 
     /**
      * This is a field so that onDestroy unregisters the same instance that onCreate registered.
@@ -65,8 +65,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initView() {
-        // The icon size depends on orientation and is passed to every page opened from here.
-        iconSize = isLandscape() ? ResIds.getId(R.dimen.abc_action_button_min_width_overflow_material)
+        // The container id depends on orientation and is passed to every page opened from here.
+        containerId = isLandscape() ? ResIds.getId(R.dimen.abc_action_button_min_width_overflow_material)
                 : ResIds.getId(R.dimen.abc_action_bar_content_inset_with_nav);
         UserEntity.UserExtend userExtend = UserManager.getInstance().getUserExtend();
         UserEntity.UserExtend2 userExtend2 = UserManager.getInstance().getUserExtend2();
@@ -90,15 +90,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == ResIds.getId(R.dimen.abc_action_bar_default_height_material)) {
-            FragmentNavigator.getInstance().navigate(InfoFragment.class, iconSize, isLandscape());
+            FragmentNavigator.getInstance().navigate(InfoFragment.class, containerId, isLandscape());
         } else if (id == ResIds.getId(R.dimen.abc_text_size_display_4_material)) {
-            FragmentNavigator.getInstance().navigate(ExerciseFragment.class, iconSize, isLandscape());
+            FragmentNavigator.getInstance().navigate(ExerciseFragment.class, containerId, isLandscape());
         } else if (id == ResIds.getId(R.dimen.compat_button_padding_vertical_material)) {
             // The extract page is WithdrawalKindFragment from another package, named in full.
             // It always passes true as the last argument, in either orientation.
             FragmentNavigator.getInstance().navigate(
                     com.galvafen.sdk.p.view.fragment.mcenter.mine.extract.withdrawal.WithdrawalKindFragment.class,
-                    iconSize, true);
+                    containerId, true);
         }
     }
 

@@ -28,7 +28,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
     @ViewInject(id = R.dimen.xy_download_width_15dip, click = true)
     private View vipView;
 
-    int ticks;
+    int containerId;
 
     @Override
     public int getLayoutId() {
@@ -38,7 +38,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void initData() {
         // Stores one of the two container ids, picked by orientation, as the tab switchers do.
-        ticks = isLandscape() ? ResIds.resolve(R.dimen.abc_action_button_min_width_overflow_material) :
+        containerId = isLandscape() ? ResIds.resolve(R.dimen.abc_action_button_min_width_overflow_material) :
                 ResIds.resolve(R.dimen.abc_action_bar_content_inset_with_nav);
     }
 

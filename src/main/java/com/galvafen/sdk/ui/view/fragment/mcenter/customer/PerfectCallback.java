@@ -17,6 +17,6 @@ class PerfectCallback extends SDKCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject data) {
-        FragmentNavigator.getInstance().navigate(VipTipFragment.newInstance(data.getString("tip")), fragment.mode);
+        FragmentNavigator.getInstance().navigate(VipTipFragment.newInstance(data.getString("tip")), fragment.containerId);
     }
 }

@@ -35,7 +35,7 @@ public class PerfectVipFragment extends BaseFragment implements View.OnClickList
     @ViewInject(id = R.dimen.abc_action_bar_stacked_max_height, click = true)
     private View backView;
 
-    int mode;
+    int containerId;
 
     @Override
     public int getLayoutId() {
@@ -45,7 +45,7 @@ public class PerfectVipFragment extends BaseFragment implements View.OnClickList
     @Override
     public void initData() {
         // Stores one of the two container ids, picked by orientation.
-        mode = isLandscape() ? ResIds.resolve(R.dimen.abc_action_button_min_width_overflow_material) :
+        containerId = isLandscape() ? ResIds.resolve(R.dimen.abc_action_button_min_width_overflow_material) :
                 ResIds.resolve(R.dimen.abc_action_bar_content_inset_with_nav);
     }
 

@@ -18,9 +18,9 @@ class QueryCallback extends SDKCallback<JSONObject> {
     @Override
     public void onSuccess(JSONObject data) {
         if (data.getBooleanValue("perfect")) {
-            FragmentNavigator.getInstance().navigate(VipTipFragment.newInstance(data.getString("tip")), fragment.ticks);
+            FragmentNavigator.getInstance().navigate(VipTipFragment.newInstance(data.getString("tip")), fragment.containerId);
         } else {
-            FragmentNavigator.getInstance().navigate(PerfectVipFragment.class, fragment.ticks);
+            FragmentNavigator.getInstance().navigate(PerfectVipFragment.class, fragment.containerId);
         }
     }
 }

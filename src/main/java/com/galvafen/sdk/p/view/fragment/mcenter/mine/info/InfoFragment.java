@@ -60,7 +60,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
 	@ViewInject(id = R.id.xysdk_wx_status)
 	private TextView wxText;
 
-	private int transitionType;
+	private int containerId;
 
 	/**
 	 * One listener serves both USER_CHANGED and BIND_CHANGED, and both are removed in onDestroy.
@@ -75,7 +75,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void initViews() {
 		refreshInfo();
-		transitionType = isLandscape() ? ResIds.getId(R.dimen.abc_action_button_min_width_overflow_material) :
+		containerId = isLandscape() ? ResIds.getId(R.dimen.abc_action_button_min_width_overflow_material) :
 				ResIds.getId(R.dimen.abc_action_bar_content_inset_with_nav);
 		EventManager.getInstance().addListener(EventKeys.USER_CHANGED, userChangeListener);
 		EventManager.getInstance().addListener(EventKeys.BIND_CHANGED, userChangeListener);
@@ -124,15 +124,15 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
 		int viewId = v.getId();
 		UserEntity.UserExtend extend = UserManager.getInstance().getUserExtend();
 		if (viewId == ResIds.getId(R.dimen.xy_download_margin_15dip)) {
-			FragmentNavigator.getInstance().navigate(AccountFragment.class, transitionType);
+			FragmentNavigator.getInstance().navigate(AccountFragment.class, containerId);
 		} else if (viewId == ResIds.getId(R.dimen.compat_notification_large_icon_max_width)) {
 			// The codes follow the branches: 1 is phone, 2 is ID card, 3 is WeChat. Changing a
 			// bound phone goes through VerifyPhoneFragment first, which gets the target fragment
 			// class.
 			if (BindStatusChecker.isBound(1)) {
-				FragmentNavigator.getInstance().navigate(VerifyPhoneFragment.newInstance(PhoneFragment.class), transitionType);
+				FragmentNavigator.getInstance().navigate(VerifyPhoneFragment.newInstance(PhoneFragment.class), containerId);
 			} else {
-				FragmentNavigator.getInstance().navigate(PhoneFragment.class, transitionType);
+				FragmentNavigator.getInstance().navigate(PhoneFragment.class, containerId);
 			}
 		} else if (viewId == ResIds.getId(R.dimen.abc_switch_padding)) {//idcard
 			// Changing a bound ID card needs phone verification, so it is refused with a toast
@@ -141,10 +141,10 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
 				if (!BindStatusChecker.isBound(1)) {
 					GalvaFenToast.showToastShort(getActivity(), "未绑定手机号！");
 				} else {
-					FragmentNavigator.getInstance().navigate(VerifyPhoneFragment.newInstance(IdCardFragment.class), transitionType);
+					FragmentNavigator.getInstance().navigate(VerifyPhoneFragment.newInstance(IdCardFragment.class), containerId);
 				}
 			} else {
-				FragmentNavigator.getInstance().navigate(IdCardFragment.class, transitionType);
+				FragmentNavigator.getInstance().navigate(IdCardFragment.class, containerId);
 			}
 		} else if (viewId == ResIds.getId(R.id.xysdk_wx_bind_bt)) {
 			// Same rule as the ID card: changing a bound WeChat account needs a bound phone for
@@ -153,10 +153,10 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
 				if (!BindStatusChecker.isBound(1)) {
 					GalvaFenToast.showToastShort(getActivity(), "未绑定手机号！");
 				} else {
-					FragmentNavigator.getInstance().navigate(VerifyPhoneFragment.newInstance(WxFragment.class), transitionType);
+					FragmentNavigator.getInstance().navigate(VerifyPhoneFragment.newInstance(WxFragment.class), containerId);
 				}
 			} else {
-				FragmentNavigator.getInstance().navigate(WxFragment.class, transitionType);
+				FragmentNavigator.getInstance().navigate(WxFragment.class, containerId);
 			}
 		} else if (viewId == ResIds.getId(R.dimen.abc_action_bar_stacked_max_height)) {
 			getFragmentManager().popBackStack();

@@ -14,15 +14,15 @@ import com.galvafen.sdk.p.util.ResIds;
 /**红包过期*/
 public class ExerciseExpireDialog extends Dialog {
 
-    int iconSize;
+    int containerId;
 
     /**
      * Dialog built with the "xy_dialog" style, warning that red packets are about to expire.
      */
-    public ExerciseExpireDialog(@NonNull Context context, int iconSize) {
+    public ExerciseExpireDialog(@NonNull Context context, int containerId) {
         super(context, GalvaFenResourceUtils.getStyle(context, "xy_dialog"));
         initView();
-        this.iconSize = iconSize;
+        this.containerId = containerId;
     }
 
     private void initView() {

@@ -35,7 +35,7 @@ public class ExerciseFragment extends BaseFragment implements View.OnClickListen
     @ViewInject(ids = R.dimen.abc_action_bar_stacked_max_height, click = true)
     private View backButton;
 
-    private int iconSize;
+    private int containerId;
 
     /**
      * Stored preference flag. Once it is true, the expiry notice is never shown again.
@@ -63,12 +63,12 @@ public class ExerciseFragment extends BaseFragment implements View.OnClickListen
         // The countdown starts from getExpireIn, the same value checked against one day below.
         timerView.setDownTime(info.getExpireIn());
         timerView.start();
-        iconSize = isLandscape() ? ResIds.getId(R.dimen.abc_action_button_min_width_overflow_material)
+        containerId = isLandscape() ? ResIds.getId(R.dimen.abc_action_button_min_width_overflow_material)
                 : ResIds.getId(R.dimen.abc_action_bar_content_inset_with_nav);
         boolean isExpire = GalvaFenSharedPUtils.getBoolean(getContext(), expireKey, false);
         // show the expire notice once when less than a day remains
         if (info.getExpireIn() < 86400 && !isExpire) {
-            new ExerciseExpireDialog(getContext(), iconSize).show();
+            new ExerciseExpireDialog(getContext(), containerId).show();
             // The flag is written right after the dialog is shown, so the notice appears at most
             // once however the user leaves it.
             GalvaFenSharedPUtils.putBoolean(getContext(), expireKey, true);
@@ -79,7 +79,7 @@ public class ExerciseFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         int id = v.getId();
         if (id == ResIds.getId(R.dimen.abc_text_size_button_material)) {
-            FragmentNavigator.getInstance().navigate(IntroduceFragment.class, iconSize);
+            FragmentNavigator.getInstance().navigate(IntroduceFragment.class, containerId);
         } else if (id == ResIds.getId(R.dimen.abc_action_bar_stacked_max_height)) {
             getFragmentManager().popBackStack();
         }

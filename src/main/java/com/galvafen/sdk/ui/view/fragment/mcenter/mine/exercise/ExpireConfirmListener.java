@@ -17,6 +17,6 @@ class ExpireConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        FragmentNavigator.getInstance().navigate(WithdrawalKindFragment.class, dialog.iconSize);
+        FragmentNavigator.getInstance().navigate(WithdrawalKindFragment.class, dialog.containerId);
     }
 }

@@ -47,7 +47,7 @@ public class WithdrawalKindFragment extends BaseFragment implements View.OnClick
 	@ViewInject(id = R.dimen.abc_dialog_padding_top_material)
 	private View expireTip;
 
-	private int transitionType;
+	private int containerId;
 
 	@Override
 	public int getLayoutId() {
@@ -67,7 +67,7 @@ public class WithdrawalKindFragment extends BaseFragment implements View.OnClick
 	@Override
 	public void initViews() {
 		// Chosen by orientation and passed to every navigate call from this screen.
-		transitionType = isLandscape() ? ResIds.getId(R.dimen.abc_action_button_min_width_overflow_material) :
+		containerId = isLandscape() ? ResIds.getId(R.dimen.abc_action_button_min_width_overflow_material) :
 				ResIds.getId(R.dimen.abc_action_bar_content_inset_with_nav);
 		UserEntity.UserExtend2 extend2 = UserManager.getInstance().getUserExtend2();
 		// Balances show with two decimals, for example 12.5 shows as "12.50 元".
@@ -94,14 +94,14 @@ public class WithdrawalKindFragment extends BaseFragment implements View.OnClick
 			} else {
 				// Normal balance withdraws with account type 1 and flash balance with 2. Empty
 				// gear lists stop here because WithdrawalFragment reads the first gear on start.
-				FragmentNavigator.getInstance().navigate(WithdrawalFragment.newInstance(normalWdGear, 1), transitionType);
+				FragmentNavigator.getInstance().navigate(WithdrawalFragment.newInstance(normalWdGear, 1), containerId);
 			}
 		} else if (viewId == ResIds.getId(R.id.xysdk_flash_withdrawal)) {
 			ArrayList<UserEntity.UserExtend2.WdGear> flashWdGear = userExtend2.getFlashWdGear();
 			if (ArrayUtils.isEmpty(flashWdGear)) {
 				GalvaFenToast.showToastShort(getActivity(), "未配置提现！");
 			} else {
-				FragmentNavigator.getInstance().navigate(WithdrawalFragment.newInstance(flashWdGear, 2), transitionType);
+				FragmentNavigator.getInstance().navigate(WithdrawalFragment.newInstance(flashWdGear, 2), containerId);
 			}
 		} else if (viewId == ResIds.getId(R.dimen.abc_action_bar_stacked_max_height)) {
 			getFragmentManager().popBackStack();
