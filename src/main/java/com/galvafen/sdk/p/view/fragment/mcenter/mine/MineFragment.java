@@ -59,7 +59,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public int getBackgroundResId() {
+    public int getLayoutId() {
         return R.drawable.abc_ic_menu_cut_mtrl_alpha;
     }
 

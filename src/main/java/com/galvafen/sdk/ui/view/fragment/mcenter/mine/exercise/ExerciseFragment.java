@@ -43,7 +43,7 @@ public class ExerciseFragment extends BaseFragment implements View.OnClickListen
     private final String expireKey = "com:galvafen:sdk:exercise:expire:make";
 
     @Override
-    public int getBackgroundResId() {
+    public int getLayoutId() {
         return R.drawable.abc_cab_background_top_material;
     }
 

@@ -39,7 +39,7 @@ public class ExerciseListFragment extends BaseFragment {
     private OnRecordActionListener adapterListener = new RecordActionHandler(this);
 
     @Override
-    public int getBackgroundResId() {
+    public int getLayoutId() {
         return R.drawable.abc_list_selector_disabled_holo_light;
     }
 

@@ -27,7 +27,7 @@ public class IntroduceFragment extends BaseFragment implements View.OnClickListe
     private WebChromeClient chromeClient = new IntroduceChromeClient(this);
 
     @Override
-    public int getBackgroundResId() {
+    public int getLayoutId() {
         return R.drawable.abc_cab_background_top_mtrl_alpha;
     }
 
