@@ -35,7 +35,7 @@ public class ExitFragment extends BaseFragment implements View.OnClickListener {
         if (id == ResIds.resolve(R.dimen.abc_action_button_min_height_material)) {
             getActivity().finish();
         } else if (id == ResIds.resolve(R.dimen.tooltip_corner_radius)) {
-            CoreInnerSDK.getInstance().onResult(-1, "exit success!");
+            CoreInnerSDK.getInstance().onResult(CoreInnerSDK.EXIT, "exit success!");
         }
     }
 

@@ -127,7 +127,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             // state is saved, but the change may not be restored.
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.hide(this);
-            transaction.add(ResIds.resolve(2131034253), new PhoneFragment());
+            transaction.add(ResIds.resolve(R.dimen.xysdk_fragment_container), new PhoneFragment());
             transaction.addToBackStack(PhoneFragment.class.getName());
             transaction.commitAllowingStateLoss();
         } else if (id == ResIds.resolve(R.dimen.abc_panel_menu_list_width)) {
@@ -139,7 +139,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             // Same hide, add and back stack pattern as register, so back returns to login.
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.hide(this);
-            transaction.add(ResIds.resolve(2131034253), new ForgetPasswordFragment());
+            transaction.add(ResIds.resolve(R.dimen.xysdk_fragment_container), new ForgetPasswordFragment());
             transaction.addToBackStack(ForgetPasswordFragment.class.getName());
             transaction.commitAllowingStateLoss();
         }
