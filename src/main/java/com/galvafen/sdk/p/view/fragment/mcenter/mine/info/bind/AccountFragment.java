@@ -36,7 +36,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     private View confirmButton;//设置的绑定账号按钮
 
     @ViewInject(value = R.dimen.abc_action_button_min_height_material, setOnClick = true)
-    private View accountItem;
+    private View backButton;
 
 
     @Override

@@ -31,7 +31,7 @@ public class IdCardFragment extends BaseFragment implements View.OnClickListener
 
     @ViewInject(value = R.dimen.abc_action_button_min_height_material,
             setOnClick = true)
-    private View accountItem;
+    private View backButton;
 
     @ViewInject(value = R.dimen.abc_action_bar_subtitle_bottom_margin_material,
             setOnClick = true)

@@ -47,19 +47,13 @@ public class PhoneFragment extends BaseFragment implements View.OnClickListener 
     private Button confirmButton;//绑定
 
     @ViewInject(value = R.dimen.abc_action_button_min_height_material, setOnClick = true)
-    private View accountItem;
+    private View backButton;
 
     private CountDownTimer countDownTimer;
 
     @Override
     public int getLayoutId() {
         return R.drawable.abc_btn_default_mtrl_shape;
-    }
-
-    @Override
-    public void initViews() {
-        super.initViews();
-
     }
 
     @Override
