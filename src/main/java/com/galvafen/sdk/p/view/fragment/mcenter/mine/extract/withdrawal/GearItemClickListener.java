@@ -27,11 +27,11 @@ class GearItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The grid's tag holds the last selected position. Before any tap there is no tag, so it
 		// falls back to 0, the gear selected at start.
-		int lastSelectedView = DataFormatUtils.obj2Basis(fragment.gearGrid.getTag(), 0).intValue();
+		int lastSelectedPosition = DataFormatUtils.obj2Basis(fragment.gearGrid.getTag(), 0).intValue();
 		// getChildAt indexes the visible children; a cell scrolled out of view has none, and the
 		// adapter clears it when it shows again.
-		View child = fragment.gearGrid.getChildAt(lastSelectedView - parent.getFirstVisiblePosition());
-		if (child != null) ( child.findViewById(ResIds.getId(R.dimen.abc_action_bar_overflow_padding_start_material))).setSelected(false);
+		View child = fragment.gearGrid.getChildAt(lastSelectedPosition - parent.getFirstVisiblePosition());
+		if (child != null) child.findViewById(ResIds.getId(R.dimen.abc_action_bar_overflow_padding_start_material)).setSelected(false);
 		view.findViewById(ResIds.getId(R.dimen.abc_action_bar_overflow_padding_start_material)).setSelected(true);
 		fragment.gearGrid.setTag(position);
 		// gears is a raw list, so the element needs a cast.

@@ -15,6 +15,6 @@ public class GearViewHolder {
 	final WithdrawalGearAdapter adapter;
 	public GearViewHolder(WithdrawalGearAdapter adapter,View convertView) {
 		this.adapter = adapter;
-		amountText = ((TextView) convertView.findViewById(ResIds.getId(R.dimen.abc_action_bar_overflow_padding_start_material)));
+		amountText = (TextView) convertView.findViewById(ResIds.getId(R.dimen.abc_action_bar_overflow_padding_start_material));
 	}
 }

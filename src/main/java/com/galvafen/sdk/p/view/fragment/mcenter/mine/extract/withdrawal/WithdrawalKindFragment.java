@@ -75,9 +75,9 @@ public class WithdrawalKindFragment extends BaseFragment implements View.OnClick
 		flashBalanceText.setText(String.format("%.2f 元", extend2.getFlashBalance()));
 		// The expiry tip shows when getExpireIn() is below 86400, which is 24 * 60 * 60, one day
 		// counted in seconds. The tip and its container share the same visibility.
-		boolean expireTime = extend2.getExpireIn() < 24 * 60 * 60;
-		expireTip.setVisibility(expireTime ? View.VISIBLE : View.GONE);
-		expireTipContainer.setVisibility(expireTime ? View.VISIBLE : View.GONE);
+		boolean expiresSoon = extend2.getExpireIn() < 24 * 60 * 60;
+		expireTip.setVisibility(expiresSoon ? View.VISIBLE : View.GONE);
+		expireTipContainer.setVisibility(expiresSoon ? View.VISIBLE : View.GONE);
 	}
 
 	@Override

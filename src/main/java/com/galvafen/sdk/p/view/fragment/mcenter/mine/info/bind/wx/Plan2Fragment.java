@@ -73,8 +73,7 @@ public class Plan2Fragment extends BaseFragment implements View.OnClickListener 
                 return;
             }
             // A false tag turns the button into a retry that reloads the same URL.
-            boolean tag1 = (boolean) tag;
-            if (tag1) {
+            if ((boolean) tag) {
                 saveQrCode();
             } else {
                 String qrUrl = getArguments().getString(QR_URL);
@@ -115,13 +114,13 @@ public class Plan2Fragment extends BaseFragment implements View.OnClickListener 
      * @return 构建的二维码分享图Bitmap
      */
     private Bitmap buildQrBitmap(View qrView) {
-        int deviceWith = DeviceUtils.Density.getWidth(getActivity());
+        int deviceWidth = DeviceUtils.Density.getWidth(getActivity());
         int deviceHeight = DeviceUtils.Density.getHeight(getActivity());
         String text = String.format("微信扫码/长按识别二维码，绑定”%s”", getArguments().getString(BIND_WX_NAME));
 
         // The canvas is screen-sized in ARGB_8888, which uses 4 bytes per pixel. A 1080×1920
         // screen takes 8,294,400 bytes.
-        Bitmap tempBitmap = Bitmap.createBitmap(deviceWith, deviceHeight, Bitmap.Config.ARGB_8888); //生成位图
+        Bitmap tempBitmap = Bitmap.createBitmap(deviceWidth, deviceHeight, Bitmap.Config.ARGB_8888); //生成位图
         Canvas canvas = new Canvas(tempBitmap);
         // The drawing cache holds what the ImageView currently shows. The copy is taken before the
         // cache is switched off again.
@@ -147,25 +146,25 @@ public class Plan2Fragment extends BaseFragment implements View.OnClickListener 
         int textWidth = rect.width();
         int textHeight = rect.height();
 
-        // qrLeft is the top edge of the QR code. The stack of a 250dp code, a 40dp gap and the
+        // qrTop is the top edge of the QR code. The stack of a 250dp code, a 40dp gap and the
         // text height is centred vertically. For example, a 1920 px height at density 3 with 40 px
         // text gives (1920-750-120-40)/2 = 505.
-        int qrLeft = (deviceHeight - px250 - px40 - textHeight) / 2;
+        int qrTop = (deviceHeight - px250 - px40 - textHeight) / 2;
 
         canvas.drawColor(Color.BLACK);
         // Whatever size the cache bitmap has, it is scaled into a 250dp square centred
         // horizontally.
         canvas.drawBitmap(qrBitmap, new Rect(0, 0, qrBitmap.getWidth(), qrBitmap.getHeight()),
-                new Rect((deviceWith - px250) / 2, qrLeft, (deviceWith - px250) / 2 + px250, qrLeft + px250), null);
+                new Rect((deviceWidth - px250) / 2, qrTop, (deviceWidth - px250) / 2 + px250, qrTop + px250), null);
 
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         // delta equals minus the text box's centre relative to the baseline, so adding it puts the
         // text's vertical centre 40dp below the bottom of the QR code.
         float delta = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom;
 
-        float base = delta + (qrLeft + px250 + px40);
+        float base = delta + (qrTop + px250 + px40);
         // The text is centred horizontally using its measured bounds width.
-        canvas.drawText(text, (deviceWith - textWidth) / 2, base, textPaint);
+        canvas.drawText(text, (deviceWidth - textWidth) / 2, base, textPaint);
         return tempBitmap;
     }
 }

@@ -45,10 +45,9 @@ public class WxFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initViews() {
-        RequestParams2 requestParams2 = new RequestParams2();
         // The pager stays empty until setupPlans runs with the returned QR URL, bind code and
         // account name.
-        HttpUtils.getInstance().httpPost(Constant.SDK.URL.AccountCenter.BIND_WX, requestParams2, bindWxCallback);
+        HttpUtils.getInstance().httpPost(Constant.SDK.URL.AccountCenter.BIND_WX, new RequestParams2(), bindWxCallback);
     }
 
     /**
