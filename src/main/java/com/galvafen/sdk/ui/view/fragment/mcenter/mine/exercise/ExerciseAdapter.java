@@ -33,8 +33,8 @@ public class ExerciseAdapter extends BaseListAdapter<ExerciseEntity.Record> {
 
     private View.OnClickListener clickListener = new RecordClickListener(this);
 
-    public ExerciseAdapter(Activity value, OnRecordActionListener listener) {
-        this.activityRef = new WeakReference<>(value);
+    public ExerciseAdapter(Activity activity, OnRecordActionListener listener) {
+        this.activityRef = new WeakReference<>(activity);
         this.listener = listener;
     }
 
