@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
-/** J10-J14: account, phone, phone check, ID card and WeChat binding. */
+/** Account, phone, phone check, ID card and WeChat binding. */
 @RunWith(RobolectricTestRunner.class)
 public class BindTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 account center and J20 gift tab. */
+/** Account center and gift tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CenterTest {
     static final int PANE = R.dimen.abc_action_bar_content_inset_with_nav;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J17 customer service, J18 VIP form, J19 VIP tip. */
+/** Customer service, VIP form, VIP tip. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTest {
 

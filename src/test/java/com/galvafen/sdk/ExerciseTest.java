@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: red packets from Mine's entry. */
+/** Red packets from Mine's entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseTest {
 

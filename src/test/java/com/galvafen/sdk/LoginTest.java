@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2-J6: login, switch account, register, forgot password, exit. */
+/** Login, switch account, register, forgot password, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final int ACCOUNT = R.dimen.abc_action_bar_default_padding_end_material;

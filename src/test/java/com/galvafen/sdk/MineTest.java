@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** J8 Mine page, J9 personal info; its helpers serve BindTest too. */
+/** Mine page, personal info; its helpers serve BindTest too. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     static GalvaFenActivity act;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the game inits the SDK and opens each page. */
+/** The game inits the SDK and opens each page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: withdrawal from Mine's extract entry. */
+/** Withdrawal from Mine's extract entry. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalTest {
 
